@@ -1,0 +1,26 @@
+package com.pelbebex.client.gui.screen.match;
+
+import com.pelbebex.client.gui.widget.IntFieldWidget;
+
+import java.util.function.Consumer;
+
+import net.minecraft.class_327;
+
+/**
+ * Integer field for the match room; the consumer passed in receives the values and the reported
+ * width is adjusted.
+ */
+class MatchRoomScreenClosure5 extends IntFieldWidget {
+   final MatchRoomScreen screen;
+
+   MatchRoomScreenClosure5(final MatchRoomScreen screen, class_327 textRenderer, int x, int y, int width, int height, Consumer valueConsumer) {
+      super(textRenderer, x, y, width, height, valueConsumer);
+      this.screen = screen;
+   }
+
+   @Override
+   public int method_1859() {
+      // Reports the field's width plus 3 in place of the inherited value.
+      return super.method_25368() + 3;
+   }
+}
