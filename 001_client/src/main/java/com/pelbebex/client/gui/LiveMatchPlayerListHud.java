@@ -6,6 +6,7 @@ import com.google.common.collect.Ordering;
 import com.pelbebex.client.PelbeBexClient;
 import com.pelbebex.client.config.RankedOptions;
 import com.pelbebex.client.info.match.MatchSplit;
+import com.pelbebex.client.info.match.MatchSplitTime;
 import com.pelbebex.client.info.match.OverworldSeedType;
 import com.pelbebex.client.info.match.online.MatchFlag;
 import com.pelbebex.client.info.match.online.OnlineMatch;
@@ -41,65 +42,90 @@ public class LiveMatchPlayerListHud extends class_332 {
     private static final class_2561 HEADER_TEXT;
     private static final Function<OnlineMatch, class_2561> FOOTER_TEXT;
 
+    private static class MostPercentComparable {
+
+        private final boolean spectator;
+        private final boolean spectating;
+        private final int score;
+        private final Integer eloRate;
+
+        private MostPercentComparable(boolean spectator, boolean spectating, int score, Integer eloRate) {
+            this.spectator = spectator;
+            this.spectating = spectating;
+            this.score = score;
+            this.eloRate = eloRate;
+        }
+    }
+
+    private static class DefaultComparable {
+
+        private final boolean spectator;
+        private final boolean completed;
+        private final boolean spectating;
+        private final MatchSplitTime splitTime;
+        private final Integer eloRate;
+
+        private DefaultComparable(boolean spectator, boolean completed, boolean spectating, MatchSplitTime splitTime, Integer eloRate) {
+            this.spectator = spectator;
+            this.completed = completed;
+            this.spectating = spectating;
+            this.splitTime = splitTime;
+            this.eloRate = eloRate;
+        }
+    }
+
+    /**
+     * Returns a new sorted list; the sort keys are computed once per player before sorting so the
+     * comparator sees a consistent view.
+     */
     public static List<OnlinePlayer> getSortedPlayers(OnlineMatch onlineMatch, boolean excludeSpectator) {
+        List<OnlinePlayer> players = excludeSpectator ? onlineMatch.getPlayersExcludeSpectator() : onlineMatch.getPlayers();
         Ordering<OnlinePlayer> ordering;
         if (onlineMatch.getOption().getGameMode() instanceof MostPercentGameMode) {
-            // When scores are hidden, every score is treated as 0, so the order falls back to elo.
-            boolean skipSplitSort = !((MostPercentGameMode) onlineMatch.getOption().getGameMode()).isEnableDisplayScore();
-            // Most-percent order: players before spectators, non-spectating before spectating,
-            // then score descending, then elo descending, with null elo last.
+            // When scores are not displayed, every score is 0, so the ordering cannot leak them
+            // and falls back to Elo.
+            final boolean skipSplitSort = !((MostPercentGameMode)onlineMatch.getOption().getGameMode()).isEnableDisplayScore();
+            final Map<OnlinePlayer, MostPercentComparable> map = Maps.<OnlinePlayer, MostPercentComparable>newHashMap();
+            for (OnlinePlayer player : players) {
+                map.put(player, new MostPercentComparable(player.isSpectator(), player.getStatus().isSpectate(), skipSplitSort ? 0 : onlineMatch.getPlayLog(player).getScore(), player.getEloRate()));
+            }
+            // Order: players before spectators, active before spectating, higher score first, then
+            // higher Elo with missing Elo last.
             ordering = Ordering.from((p1, p2) -> {
-                boolean p1Spectator = p1.isSpectator();
-                boolean p2Spectator = p2.isSpectator();
-                boolean p1Spectate = p1.getStatus().isSpectate();
-                boolean p2Spectate = p2.getStatus().isSpectate();
-                int p1Score = skipSplitSort ? 0 : onlineMatch.getPlayLog(p1).getScore();
-                int p2Score = skipSplitSort ? 0 : onlineMatch.getPlayLog(p2).getScore();
-                Integer p1EloRate = p1.getEloRate();
-                Integer p2EloRate = p2.getEloRate();
-
+                MostPercentComparable p1Comparable = map.get(p1);
+                MostPercentComparable p2Comparable = map.get(p2);
                 return ComparisonChain.start()
-                        .compareFalseFirst(p1Spectator, p2Spectator)
-                        .compareFalseFirst(p1Spectate, p2Spectate)
-                        .compare(p1Score, p2Score, Ordering.natural().reverse().nullsLast())
-                        .compare(p1EloRate, p2EloRate, Ordering.natural().reverse().nullsLast())
-                        .result();
+                        .compareFalseFirst(p1Comparable.spectator, p2Comparable.spectator)
+                        .compareFalseFirst(p1Comparable.spectating, p2Comparable.spectating)
+                        .compare(p1Comparable.score, p2Comparable.score, Ordering.natural().reverse().nullsLast())
+                        .compare(p1Comparable.eloRate, p2Comparable.eloRate, Ordering.natural().reverse().nullsLast()).result();
             });
         } else {
-            boolean skipSplitSort = !onlineMatch.getOption().getFlag().isEnableFlag(MatchFlag.Type.SHOW_ADVANCEMENT) ||
-                    SpeedRunOption.getOption(RankedOptions.HIDE_OPPONENT_ADVANCEMENT);
+            // Splits are used for ordering only when the match shows advancements and the local
+            // option does not hide them, so sorting does not reveal hidden progress.
+            final boolean skipSplitSort = !(onlineMatch.getOption().getFlag().isEnableFlag(MatchFlag.Type.SHOW_ADVANCEMENT) && !SpeedRunOption.getOption(RankedOptions.HIDE_OPPONENT_ADVANCEMENT));
+            final Map<OnlinePlayer, DefaultComparable> map = Maps.<OnlinePlayer, DefaultComparable>newHashMap();
+            for (OnlinePlayer player : players) {
+                // A completed player is never also counted as spectating, so finishers rank ahead
+                // of those who stopped playing.
+                map.put(player, new DefaultComparable(player.isSpectator(), player.getStatus() == PlayerStatus.COMPLETED, player.getStatus() != PlayerStatus.COMPLETED && player.getStatus() != null && player.getStatus().isSpectate(), skipSplitSort || onlineMatch.getPlayLog(player) == null ? null : onlineMatch.getPlayLog(player).getLastSplitData(), player.getEloRate()));
+            }
+            // Order: players before spectators, completed first, active before spectating, earlier
+            // last split (none last), then higher Elo with missing Elo last.
             ordering = Ordering.from((p1, p2) -> {
-                boolean p1Spectator = p1.isSpectator();
-                boolean p2Spectator = p2.isSpectator();
-                boolean p1Completed = p1.getStatus() == PlayerStatus.COMPLETED;
-                boolean p2Completed = p2.getStatus() == PlayerStatus.COMPLETED;
-                // A completed player is never counted as spectating, so finishers stay at the top
-                // even if their status also marks them as spectating.
-                boolean p1Spectate = !p1Completed && p1.getStatus() != null && p1.getStatus().isSpectate();
-                boolean p2Spectate = !p2Completed && p2.getStatus() != null && p2.getStatus().isSpectate();
-
-                ComparisonChain chain = ComparisonChain.start()
-                        .compareFalseFirst(p1Spectator, p2Spectator)
-                        .compareTrueFirst(p1Completed, p2Completed)
-                        .compareFalseFirst(p1Spectate, p2Spectate);
-
-                // This ordering is skipped if the match hides advancements or the local option
-                // hides them, so split progress cannot be read from the order.
-                if (!skipSplitSort) {
-                    Comparable<?> p1Split = onlineMatch.getPlayLog(p1) != null ? onlineMatch.getPlayLog(p1).getLastSplitData() : null;
-                    Comparable<?> p2Split = onlineMatch.getPlayLog(p2) != null ? onlineMatch.getPlayLog(p2).getLastSplitData() : null;
-                    // Split data is compared in natural order, and players with no split data go
-                    // last.
-                    chain = chain.compare(p1Split, p2Split, Ordering.natural().nullsLast());
-                }
-
-                return chain
-                        .compare(p1.getEloRate(), p2.getEloRate(), Ordering.natural().reverse().nullsLast())
-                        .result();
+                DefaultComparable p1Comparable = map.get(p1);
+                DefaultComparable p2Comparable = map.get(p2);
+                ComparisonChain compareFlag = ComparisonChain.start()
+                        .compareFalseFirst(p1Comparable.spectator, p2Comparable.spectator)
+                        .compareTrueFirst(p1Comparable.completed, p2Comparable.completed)
+                        .compareFalseFirst(p1Comparable.spectating, p2Comparable.spectating);
+                // Split times are compared only when advancement display is on and not hidden
+                // locally; otherwise every splitTime is null and the order falls through to Elo.
+                if (!skipSplitSort) compareFlag = compareFlag.compare(p1Comparable.splitTime, p2Comparable.splitTime, Ordering.natural().nullsLast());
+                return compareFlag.compare(p1Comparable.eloRate, p2Comparable.eloRate, Ordering.natural().reverse().nullsLast()).result();
             });
         }
-
-        return ordering.sortedCopy(excludeSpectator ? onlineMatch.getPlayersExcludeSpectator() : onlineMatch.getPlayers());
+        return ordering.sortedCopy(players);
     }
 
     public void render(class_4587 matrixStack, int scaledWidth, OnlineMatch onlineMatch) {
