@@ -10,6 +10,7 @@ import com.pelbebex.client.anticheat.replay.tracking.PersonalPlayerTracker;
 import com.pelbebex.client.compatible.CompatibleWorker;
 import com.pelbebex.client.config.RankedAPIOptions;
 import com.pelbebex.client.config.RankedGameRules;
+import com.pelbebex.client.config.RankedOptions;
 import com.pelbebex.client.discord.DiscordGameSDK;
 import com.pelbebex.client.gui.screen.RankedMainScreen;
 import com.pelbebex.client.gui.screen.match.MatchRoomScreen;
@@ -33,6 +34,7 @@ import com.pelbebex.client.info.player.ReportSample;
 import com.pelbebex.client.info.race.WeeklyRace;
 import com.pelbebex.client.interaction.AutoRequestManager;
 import com.pelbebex.client.interaction.PlayerMuteManager;
+import com.pelbebex.client.socket.SocketInstance;
 import com.pelbebex.client.utils.ChatFilterUtils;
 import com.pelbebex.client.utils.CrashReportUtils;
 import com.pelbebex.client.utils.SSLFixer;
@@ -41,6 +43,7 @@ import com.pelbebex.client.world.entity.PiglinBarterStat;
 import com.pelbebex.client.world.entity.PiglinBruteEntity;
 import com.pelbebex.client.world.entity.PiglinBruteRenderer;
 import com.pelbebex.client.world.loot.RankedModifiedLootCondition;
+import com.redlimerl.speedrunigt.option.SpeedRunOption;
 import com.redlimerl.speedrunigt.timer.InGameTimer;
 
 import java.io.File;
@@ -225,6 +228,7 @@ public class PelbeBexClient implements ClientModInitializer, PreLaunchEntrypoint
 
         PlayerMuteManager.load();
         UpdateChecker.check();
+        if (SpeedRunOption.getOption(RankedOptions.ENABLE_DISCORD_RPC)) DiscordGameSDK.instance.enableRichPresence();
         getAntiCheatManager().ifPresent(AntiCheatManager::preClient);
 
         LOGGER.info("System Java Runtime Build: {}", System.getProperty("java.runtime.version"));
@@ -254,6 +258,7 @@ public class PelbeBexClient implements ClientModInitializer, PreLaunchEntrypoint
         // it again.
         if (IS_MOD_INITIALIZED) return;
         PlayerCountry.of("us");
+        SocketInstance.getInstance().connect();
 
         IS_MOD_INITIALIZED = true;
     }
@@ -282,6 +287,7 @@ public class PelbeBexClient implements ClientModInitializer, PreLaunchEntrypoint
 
 
     public static void runningSchedule() {
+        onInitializeMod();
         AutoRequestManager.load();
     }
 

@@ -9,6 +9,7 @@ import com.pelbebex.client.discord.DiscordGameSDK;
 import com.pelbebex.client.gui.LiveMatchHud;
 import com.pelbebex.client.gui.QueueInfoHud;
 import com.pelbebex.client.gui.screen.RankedScreen;
+import com.pelbebex.client.gui.screen.match.MatchWaitingScreen;
 import com.pelbebex.client.gui.toast.ToastHud;
 import com.pelbebex.client.info.match.MatchType;
 import com.pelbebex.client.info.match.online.MatchStatus;
@@ -110,8 +111,12 @@ public abstract class MixinMinecraftClient implements RenderTaskQueue, WorldLeav
 		if(PelbeBexClient.LOCAL_PLAYER != null && PelbeBexClient.LOCAL_PLAYER.isSpectator() && PelbeBexClient.getOnlineMatch().isPresent()) {
 			OnlineMatch.getRemoteFrame().ifPresent(ReplayRemoteFrame::tick);
 		}
+		PelbeBexClient.getCurrentReplayTracker().ifPresent(tracker -> tracker.tick());
 		
 		PelbeBexClient.getOnlineMatch().ifPresent(match -> {
+			// The waiting screen covers the joined match world until its start time, when it closes itself.
+			if(match.getStatus() == MatchStatus.START_GEN && field_1755 == null && field_1687 != null) class_310.method_1551().method_1507(new MatchWaitingScreen());
+
 			// AFK check
 			if(match.getStatus() == MatchStatus.RUNNING && match.getType() != MatchType.PRIVATE && match.getPlayLog(PelbeBexClient.LOCAL_PLAYER).getLastSplit().shouldDisplay() && field_1687 != null && field_1687.method_8597().method_29956()) {
 				// lastCursorPos starts at (0, 0), so any other first position counts as movement.

@@ -2,8 +2,10 @@ package com.pelbebex.client.mixin.gui;
 
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
+import com.pelbebex.client.config.RankedOptions;
 import com.pelbebex.client.interf.AccessorWorldListWidget;
 import com.pelbebex.client.world.WorldCreator;
+import com.redlimerl.speedrunigt.option.SpeedRunOption;
 
 import java.util.HashMap;
 import java.util.List;
@@ -41,7 +43,7 @@ public class MixinWorldListWidget extends class_4280<class_528.class_4272> imple
     @Unique
     private static final Pattern ATUM_WORLD_NAME_REGEX = Pattern.compile("(Random|Set) Speedrun #(\\d*)");
     @Unique
-    private boolean worldFilter;
+    private boolean worldFilter = SpeedRunOption.getOption(RankedOptions.WORLD_FILTER);
     /**
      * Filled once, on the first sort, from field_3239. Nothing shown clears or refreshes it.
      */

@@ -74,7 +74,7 @@ public abstract class MixinWorldGenerationProgressLogger implements class_3949 {
 
             // Only the logger held by the current server's tracker reports, so other loggers stay
             // silent.
-            if (serverInfo.getTracker().field_17474 == this)
+            if (serverInfo.getTracker().field_17474 == (Object) this)
                 SocketInstance.getInstance().emit("p$worldgen", percentage);
         }
     }

@@ -13,7 +13,7 @@ import net.minecraft.class_327;
 class MatchRoomScreenClosure5 extends IntFieldWidget {
    final MatchRoomScreen screen;
 
-   MatchRoomScreenClosure5(final MatchRoomScreen screen, class_327 textRenderer, int x, int y, int width, int height, Consumer valueConsumer) {
+   MatchRoomScreenClosure5(final MatchRoomScreen screen, class_327 textRenderer, int x, int y, int width, int height, Consumer<Integer> valueConsumer) {
       super(textRenderer, x, y, width, height, valueConsumer);
       this.screen = screen;
    }

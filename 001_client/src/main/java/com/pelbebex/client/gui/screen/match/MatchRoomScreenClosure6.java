@@ -13,7 +13,7 @@ import net.minecraft.class_327;
 class MatchRoomScreenClosure6 extends TimeFormatFieldWidget {
    final MatchRoomScreen screen;
 
-   MatchRoomScreenClosure6(final MatchRoomScreen screen, class_327 textRenderer, int x, int y, int width, int height, Consumer secondsConsumer) {
+   MatchRoomScreenClosure6(final MatchRoomScreen screen, class_327 textRenderer, int x, int y, int width, int height, Consumer<Integer> secondsConsumer) {
       super(textRenderer, x, y, width, height, secondsConsumer);
       this.screen = screen;
    }

@@ -48,6 +48,7 @@ import com.redlimerl.speedrunigt.option.SpeedRunOption;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -447,6 +448,18 @@ public class MatchWaitingScreen extends RankedScreen {
         SocketInstance.on("p$best", payload -> ToastHud.addQueue(new PersonalBestToast(payload.getNextLong(), payload.getNextLong())));
 
         SocketInstance.on("p$completion", payload -> PelbeBexClient.getOnlineMatch().ifPresent(onlineMatch -> onlineMatch.getLocalData().setCompletionRefresher(null)));
+
+        // Another player's replay chunk, Base64 as the tracker sent it
+        SocketInstance.on("m$replay", payload -> {
+            byte[] data = Base64.getDecoder().decode(payload.getNextString());
+            PelbeBexClient.getOnlineMatch().ifPresent(onlineMatch -> {
+                try {
+                    onlineMatch.updateReplay(data);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
+        });
     }
 
     @Override

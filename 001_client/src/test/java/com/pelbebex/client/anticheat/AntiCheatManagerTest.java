@@ -1,0 +1,31 @@
+package com.pelbebex.client.anticheat;
+
+import com.pelbebex.client.PelbeBexClient;
+import org.junit.jupiter.api.Test;
+
+import java.io.IOException;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/**
+ * J1, anti-cheat part: the shipped whitelist lets the project's own mods through; a list without
+ * a loaded mod stops the launch, and a missing list is an IOException.
+ */
+class AntiCheatManagerTest {
+
+    @Test
+    void shippedWhitelistLetsTheProjectsModsPass() {
+        new PelbeBexClient().onPreLaunch();
+        assertTrue(PelbeBexClient.getAntiCheatManager().isPresent());
+        PelbeBexClient.getAntiCheatManager().get().preClient();
+    }
+
+    @Test
+    void unknownModIsStopped() throws IOException {
+        AntiCheatManager manager = new AntiCheatManager("/only_minecraft_whitelist.txt");
+        IllegalStateException error = assertThrows(IllegalStateException.class, manager::preLaunch);
+        assertTrue(error.getMessage().contains("pelbebex"), error.getMessage());
+        assertThrows(IllegalStateException.class, manager::preClient);
+        assertThrows(IOException.class, () -> new AntiCheatManager("/no_such_whitelist.txt"));
+    }
+}

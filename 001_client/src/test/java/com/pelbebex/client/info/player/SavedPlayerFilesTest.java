@@ -1,0 +1,71 @@
+package com.pelbebex.client.info.player;
+
+import com.pelbebex.client.PelbeBexClient;
+import com.pelbebex.client.info.match.MatchType;
+import com.pelbebex.client.info.match.online.MatchSession;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/** J25 and J26 (file part): players saved in matches-<uuid>.json and ranked_session.json come back. */
+class SavedPlayerFilesTest {
+
+    private static OnlinePlayer player(String uuid, String name) {
+        return OnlinePlayer.of("{\"uuid\":\"" + uuid + "\",\"nickname\":\"" + name + "\",\"eloRate\":1200}");
+    }
+
+    @Test
+    void reportSamplesSavedAndLoaded(@TempDir Path dir) throws Exception {
+        PelbeBexClient.GLOBAL_PATH = dir;
+        OnlinePlayer me = player("00000000-0000-0000-0000-0000000000aa", "Me");
+        OnlinePlayer opponent = player("000000000000000000000000000000bb", "Rival");
+        PelbeBexClient.REPORT_SAMPLES.clear();
+        PelbeBexClient.REPORT_SAMPLES.add(new ReportSample(42, opponent));
+        ReportSample.save(me);
+        PelbeBexClient.REPORT_SAMPLES.clear();
+
+        ReportSample.load(me);
+        assertEquals(1, PelbeBexClient.REPORT_SAMPLES.size());
+        ReportSample sample = PelbeBexClient.REPORT_SAMPLES.peek();
+        assertEquals(42, sample.getMatchId());
+        assertEquals(opponent.getUUID(), sample.getPlayer().getUUID());
+        assertEquals("Rival", sample.getPlayer().getUncensoredNickname());
+
+        // No file for this player: the list is left as it is.
+        ReportSample.load(player("000000000000000000000000000000cc", "Other"));
+        assertEquals(1, PelbeBexClient.REPORT_SAMPLES.size());
+
+        // A file over 20 MiB is not read, so the list is not cleared either.
+        File file = dir.resolve("matches-" + me.getUUIDString() + ".json").toFile();
+        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+            raf.setLength(20L * 1024 * 1024 + 1);
+        }
+        ReportSample.load(me);
+        assertEquals(1, PelbeBexClient.REPORT_SAMPLES.size());
+    }
+
+    @Test
+    void sessionWrittenAndReadBack(@TempDir Path dir) throws Exception {
+        // Written as MatchWaitingScreen writes it on m$info_update, read as MixinWorldListWidgetEntry reads it.
+        OnlinePlayer opponent = player("000000000000000000000000000000bb", "Rival");
+        File file = dir.resolve(MatchSession.FILE_NAME).toFile();
+        FileUtils.writeStringToFile(file, PelbeBexClient.GSON.toJson(new MatchSession(7, opponent, 3, 2, MatchType.RANKED, null)), StandardCharsets.UTF_8);
+
+        MatchSession session = PelbeBexClient.GSON.fromJson(FileUtils.readFileToString(file, StandardCharsets.UTF_8), MatchSession.class);
+        assertEquals(7, session.getMatchId());
+        assertEquals(opponent, session.getPlayer());
+        assertEquals("Rival", session.getPlayer().getNickname());
+        assertEquals(3, session.getPlayerCount());
+        assertEquals(2, session.getWorldIndex());
+        assertEquals(MatchType.RANKED, session.getMatchType());
+        assertNull(session.getCustomName());
+    }
+}

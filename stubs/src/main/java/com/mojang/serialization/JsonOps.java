@@ -1,0 +1,11 @@
+// Stand-in for Mojang DataFixerUpper JsonOps: the JSON form.
+package com.mojang.serialization;
+
+import com.google.gson.JsonElement;
+
+public class JsonOps implements DynamicOps<JsonElement> {
+    public static final JsonOps INSTANCE = new JsonOps();
+
+    protected JsonOps() {
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for Minecraft 1.16.1 EntityType (class_1299): makes entities of a type; its registry id names its loot table.
+package net.minecraft;
+
+import org.jetbrains.annotations.Nullable;
+
+public class class_1299<T extends class_1297> {
+    public static final class_1299<class_1657> field_6097 = method_5895("player", null);
+    private final class_4049<T> factory;
+
+    public class_1299(class_4049<T> factory) {
+        this.factory = factory;
+    }
+
+    private static <T extends class_1297> class_1299<T> method_5895(String id, class_4049<T> factory) {
+        return class_2378.method_10230(class_2378.field_11145, new class_2960(id), new class_1299<>(factory));
+    }
+
+    @Nullable
+    public T method_5883(class_1937 world) {
+        return this.factory == null ? null : this.factory.create(this, world);
+    }
+
+    /** "entities/" and the type's id. */
+    public class_2960 method_16351() {
+        return new class_2960(class_2378.field_11145.method_10221(this).toString().replaceFirst(":", ":entities/"));
+    }
+
+    /** Makes a type of that factory; the spawn group, size and id are not kept. */
+    public static class class_1300<T extends class_1297> {
+        private final class_4049<T> factory;
+
+        private class_1300(class_4049<T> factory) {
+            this.factory = factory;
+        }
+
+        public static <T extends class_1297> class_1300<T> method_5903(class_4049<T> factory, class_1311 spawnGroup) {
+            return new class_1300<>(factory);
+        }
+
+        public class_1300<T> method_17687(float width, float height) {
+            return this;
+        }
+
+        public class_1299<T> method_5905(String id) {
+            return new class_1299<>(this.factory);
+        }
+    }
+
+    public interface class_4049<T extends class_1297> {
+        T create(class_1299<T> type, class_1937 world);
+    }
+}

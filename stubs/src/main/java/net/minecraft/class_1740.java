@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.16.1 ArmorMaterials (class_1740): the armor materials the project names.
+package net.minecraft;
+
+public enum class_1740 implements class_1741 {
+    field_21977("netherite");
+
+    private final String name;
+
+    class_1740(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String method_7694() {
+        return this.name;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft 1.16.1 PersistentState (class_18): data a world keeps under an id, read from and written to a tag.
+package net.minecraft;
+
+public abstract class class_18 {
+    private final String key;
+    private boolean dirty;
+
+    public class_18(String key) {
+        this.key = key;
+    }
+
+    public abstract void method_77(class_2487 tag);
+
+    public abstract class_2487 method_75(class_2487 tag);
+
+    public void method_80() {
+        this.dirty = true;
+    }
+
+    public boolean method_79() {
+        return this.dirty;
+    }
+
+    public String method_17919() {
+        return this.key;
+    }
+}

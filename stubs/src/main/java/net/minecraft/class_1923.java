@@ -1,0 +1,48 @@
+// Stand-in for Minecraft 1.16.1 ChunkPos (class_1923): a chunk's x and z, packed into one long.
+package net.minecraft;
+
+public class class_1923 {
+    public final int field_9181;
+    public final int field_9180;
+
+    public class_1923(int x, int z) {
+        this.field_9181 = x;
+        this.field_9180 = z;
+    }
+
+    /** The chunk holding the block. */
+    public class_1923(class_2338 pos) {
+        this(pos.method_10263() >> 4, pos.method_10260() >> 4);
+    }
+
+    public static long method_8331(int x, int z) {
+        return (long) x & 0xFFFFFFFFL | ((long) z & 0xFFFFFFFFL) << 32;
+    }
+
+    public long method_8324() {
+        return method_8331(this.field_9181, this.field_9180);
+    }
+
+    public int method_8326() {
+        return this.field_9181 << 4;
+    }
+
+    public int method_8328() {
+        return this.field_9180 << 4;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof class_1923 && ((class_1923) o).field_9181 == this.field_9181 && ((class_1923) o).field_9180 == this.field_9180;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(this.method_8324());
+    }
+
+    @Override
+    public String toString() {
+        return "[" + this.field_9181 + ", " + this.field_9180 + "]";
+    }
+}

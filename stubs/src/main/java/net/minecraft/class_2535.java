@@ -1,0 +1,49 @@
+// Stand-in for Minecraft 1.16.1 ClientConnection (class_2535): a local connection to the client's own server; nothing answers on the other end.
+package net.minecraft;
+
+import java.net.SocketAddress;
+
+public class class_2535 {
+    private final SocketAddress address;
+    private class_2547 packetListener;
+    private volatile boolean open = true;
+
+    private class_2535(SocketAddress address) {
+        this.address = address;
+    }
+
+    public static class_2535 method_10769(SocketAddress address) {
+        return new class_2535(address);
+    }
+
+    public SocketAddress method_10755() {
+        return this.address;
+    }
+
+    public void method_10763(class_2547 listener) {
+        this.packetListener = listener;
+    }
+
+    public class_2547 method_10744() {
+        return this.packetListener;
+    }
+
+    /** Sends the packet while open; no server reads it. */
+    public void method_10743(class_2596<?> packet) {
+    }
+
+    /** A local connection has its channel from the start. */
+    public boolean method_10772() {
+        return true;
+    }
+
+    public boolean method_10758() {
+        return this.open;
+    }
+
+    public void method_10747(class_2561 reason) {
+        if (!this.open) return;
+        this.open = false;
+        if (this.packetListener != null) this.packetListener.method_10839(reason);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.16.1 LoginHelloC2SPacket (class_2915): the profile a client logs in with.
+package net.minecraft;
+
+import com.mojang.authlib.GameProfile;
+
+public class class_2915 implements class_2596<class_2547> {
+    private final GameProfile profile;
+
+    public class_2915(GameProfile profile) {
+        this.profile = profile;
+    }
+
+    public GameProfile method_12796() {
+        return this.profile;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 1.16.1 Keyboard (class_309): the clipboard is kept in memory.
+package net.minecraft;
+
+public class class_309 {
+    private String clipboard = "";
+    public boolean field_1683;
+
+    public void method_1462(boolean repeatEvents) {
+        this.field_1683 = repeatEvents;
+    }
+
+    public String method_1460() {
+        return this.clipboard;
+    }
+
+    public void method_1455(String clipboard) {
+        this.clipboard = clipboard;
+    }
+}

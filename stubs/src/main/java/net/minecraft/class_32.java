@@ -1,0 +1,91 @@
+// Stand-in for Minecraft 1.16.1 LevelStorage (class_32): a real saves folder; each world is a folder in it, and level.dat holds the world's name.
+package net.minecraft;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Stream;
+
+public class class_32 {
+    private final Path field_19764;
+
+    public class_32(Path savesDirectory) {
+        this.field_19764 = savesDirectory;
+        try {
+            Files.createDirectories(savesDirectory);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public Path method_19636() {
+        return this.field_19764;
+    }
+
+    public boolean method_230(String name) {
+        return Files.isDirectory(this.field_19764.resolve(name));
+    }
+
+    /** One summary per world folder. */
+    public List<class_34> method_235() {
+        List<class_34> levels = new ArrayList<>();
+        File[] directories = this.field_19764.toFile().listFiles(File::isDirectory);
+        if (directories == null) return levels;
+        for (File directory : directories) {
+            String displayName = directory.getName();
+            File levelDat = new File(directory, "level.dat");
+            try {
+                if (levelDat.isFile()) displayName = new String(Files.readAllBytes(levelDat.toPath()), StandardCharsets.UTF_8);
+            } catch (IOException ignored) {
+            }
+            levels.add(new class_34(directory.getName(), displayName, directory.lastModified(), new File(directory, "icon.png")));
+        }
+        return levels;
+    }
+
+    /** Opens the world folder of that name, creating it when missing. */
+    public class_5143 method_27002(String directoryName) throws IOException {
+        return new class_5143(this.field_19764.resolve(directoryName));
+    }
+
+    public static class class_5143 implements AutoCloseable {
+        private final Path directory;
+
+        class_5143(Path directory) throws IOException {
+            this.directory = directory;
+            Files.createDirectories(directory);
+            if (!Files.exists(directory.resolve("session.lock"))) Files.createFile(directory.resolve("session.lock"));
+        }
+
+        public String method_27005() {
+            return this.directory.getFileName().toString();
+        }
+
+        /** Writes the world's level.dat (its name) from the save properties. */
+        public void method_27425(class_5318 registryTracker, class_5219 saveProperties) {
+            try {
+                Files.write(this.directory.resolve("level.dat"), saveProperties.method_150().getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+
+        /** Deletes the whole world folder. */
+        public void method_27015() throws IOException {
+            try (Stream<Path> paths = Files.walk(this.directory)) {
+                for (Path path : (Iterable<Path>) paths.sorted(Comparator.reverseOrder())::iterator) Files.delete(path);
+            }
+        }
+
+        /** The stand-in holds no file lock, so closing only ends the session's use. */
+        @Override
+        public void close() throws IOException {
+        }
+    }
+}
