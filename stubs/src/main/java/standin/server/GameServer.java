@@ -5,6 +5,7 @@ import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -36,7 +37,7 @@ public class GameServer {
     private static final int BASE_ELO = 1000, ELO_K = 32, READY_TOGGLE_BIT = 7;
     private static final String NO_HOST = "00000000000000000000000000000000";
     private static final Class<?>[] ARGS = new Class<?>[24];
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final SecureRandom RANDOM = new SecureRandom();
 
     static {
@@ -494,7 +495,7 @@ public class GameServer {
             }
         }
         for (Player q : r.players) {
-            send(q, "m$end", result, changes);
+            send(q, "m$end", GSON.toJson(result), changes);
             Integer[] peak = peaks.get(q.uuid);
             if (peak != null) {
                 send(q, "p$peak", peak[0], peak[1]);

@@ -5,28 +5,19 @@ import com.pelbebex.client.Woven;
 import com.pelbebex.client.info.player.PlayerPermission;
 import com.pelbebex.client.mixin.gui.MixinTitleScreen;
 
-import java.nio.file.Files;
-
 import net.minecraft.class_2585;
 import net.minecraft.class_310;
 import net.minecraft.class_342;
 import net.minecraft.class_4185;
 import net.minecraft.class_442;
-import net.minecraft.class_542;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
 /** The hub's navigation (from the title screen) and the page container that MatchRoomScreen is built on. */
 class RankedScreenTest {
-
-    @BeforeAll
-    static void client() throws Exception {
-        if (class_310.method_1551() == null) new class_310(new class_542(null, Files.createTempDirectory("run").toFile()));
-    }
 
     @AfterEach
     void logout() {

@@ -2,26 +2,18 @@ package com.pelbebex.client.gui.screen.match;
 
 import com.pelbebex.client.gui.screen.RankedMainScreen;
 
-import java.nio.file.Files;
 import java.util.Set;
 
 import net.minecraft.class_310;
 import net.minecraft.class_342;
 import net.minecraft.class_4185;
-import net.minecraft.class_542;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
 /** J8, the screen part: the code field of the join screen. */
 class InsertMatchCodeScreenTest {
-
-    @BeforeAll
-    static void client() throws Exception {
-        if (class_310.method_1551() == null) new class_310(new class_542(null, Files.createTempDirectory("run").toFile()));
-    }
 
     private static InsertMatchCodeScreen open(String clipboard) {
         class_310.method_1551().field_1774.method_1455(clipboard);
