@@ -13,7 +13,7 @@ public class class_310 implements Executor {
     private final Thread field_1696 = Thread.currentThread();
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private int runningTasks;
-    private final Queue<Runnable> field_17404 = new ConcurrentLinkedQueue<>();
+    protected final Queue<Runnable> field_17404 = new ConcurrentLinkedQueue<>();
 
     public final File field_1697;
     private final class_320 field_1726;
@@ -27,8 +27,8 @@ public class class_310 implements Executor {
     private final class_1144 field_1727 = new class_1144();
     private final class_1060 field_1764 = new class_1060();
     private final class_918 field_1742 = new class_918();
-    private final class_1066 field_1722 = new class_1066();
-    private final class_3799 field_16762 = new class_3799();
+    protected final class_1066 field_1722 = new class_1066();
+    protected final class_3799 field_16762 = new class_3799();
     private final class_32 field_1748;
 
     public class_437 field_1755;
@@ -39,7 +39,7 @@ public class class_310 implements Executor {
     public class_1132 field_1766;
     public class_2535 field_1746;
     public boolean field_1759;
-    private class_642 field_1699;
+    protected class_642 field_1699;
     private boolean field_1695 = true;
 
     public class_310(class_542 args) {

@@ -2,16 +2,33 @@
 package standin.server;
 
 import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketIOChannelInitializer;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import io.netty.buffer.Unpooled;
+import io.netty.channel.ChannelFutureListener;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInboundHandlerAdapter;
+import io.netty.channel.ChannelPipeline;
+import io.netty.handler.codec.http.DefaultFullHttpResponse;
+import io.netty.handler.codec.http.FullHttpRequest;
+import io.netty.handler.codec.http.FullHttpResponse;
+import io.netty.handler.codec.http.HttpHeaderNames;
+import io.netty.handler.codec.http.HttpResponseStatus;
+import io.netty.handler.codec.http.HttpVersion;
 
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -109,6 +126,13 @@ public class GameServer {
         config.setPort(PORT);
         config.getSocketConfig().setReuseAddress(true);
         this.server = new SocketIOServer(config);
+        this.server.setPipelineFactory(new SocketIOChannelInitializer() {
+            @Override
+            protected void addSocketioHandlers(ChannelPipeline pipeline) {
+                super.addSocketioHandlers(pipeline);
+                pipeline.addBefore(AUTHORIZE_HANDLER, "version", new VersionHandler());
+            }
+        });
         this.timer = Executors.newSingleThreadScheduledExecutor(r -> {
             Thread thread = new Thread(r, "game-server-timer");
             thread.setDaemon(true);
@@ -124,8 +148,10 @@ public class GameServer {
         this.server.addMultiTypeEventListener("p$login", (client, args, ack) -> {
             synchronized (this) {
                 Player p = new Player(client, args.get(0), ((String) args.get(1)).replace("-", "").toLowerCase());
-                this.players.put(client.getSessionId(), p);
+                Player old = this.players.put(client.getSessionId(), p);
+                if (old != null) this.drop(old);
                 client.sendEvent("p$login", GSON.toJson(this.playerJson(p)), this.permission(p));
+                System.out.println("Logged in: " + p.name + " " + p.uuid);
             }
         }, ARGS);
         this.on("p$queue", (p, a) -> this.queue(p, i(a.get(0)), (String) a.get(1)));
@@ -248,6 +274,33 @@ public class GameServer {
         });
         this.onRoom("p$vote", (p, r, a) -> this.vote(r, p, i(a.get(0))));
         this.server.start();
+    }
+
+    /**
+     * Answers "GET /version" with the latest mod version as plain text: the version in the mod's
+     * fabric.mod.json on this server's classpath (404 when there is none).
+     */
+    private static class VersionHandler extends ChannelInboundHandlerAdapter {
+        @Override
+        public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
+            if (!(msg instanceof FullHttpRequest request) || !request.uri().equals("/version")) {
+                super.channelRead(ctx, msg);
+                return;
+            }
+            request.release();
+            String version = null;
+            Enumeration<URL> mods = GameServer.class.getClassLoader().getResources("fabric.mod.json");
+            while (version == null && mods.hasMoreElements()) {
+                try (Reader reader = new InputStreamReader(mods.nextElement().openStream(), StandardCharsets.UTF_8)) {
+                    JsonObject mod = GSON.fromJson(reader, JsonObject.class);
+                    if (mod.get("id").getAsString().equals("pelbebex")) version = mod.get("version").getAsString();
+                }
+            }
+            FullHttpResponse response = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, version == null ? HttpResponseStatus.NOT_FOUND : HttpResponseStatus.OK,
+                    Unpooled.copiedBuffer(version == null ? "" : version, StandardCharsets.UTF_8));
+            response.headers().set(HttpHeaderNames.CONTENT_TYPE, "text/plain; charset=UTF-8").set(HttpHeaderNames.CONTENT_LENGTH, response.content().readableBytes());
+            ctx.writeAndFlush(response).addListener(ChannelFutureListener.CLOSE);
+        }
     }
 
     public synchronized void stop() {
@@ -491,7 +544,8 @@ public class GameServer {
                 Map<String, Object> entry = new LinkedHashMap<>();
                 entry.put("uuid", q.uuid);
                 entry.put("change", delta);
-                changes.add(entry);
+                // A placement (no rating before) reaches the player through p$peak(null, rating) alone.
+                if (oldPeak != null) changes.add(entry);
             }
         }
         for (Player q : r.players) {

@@ -217,7 +217,7 @@ public class PelbeBexClient implements ClientModInitializer, PreLaunchEntrypoint
         TEMP_REPLAY_FILE.deleteOnExit();
 
         REPLAY_CACHE_PATH = GLOBAL_PATH.resolve("replay-cached");
-        REPLAY_CACHE_PATH.toFile().mkdir();
+        REPLAY_CACHE_PATH.toFile().mkdirs();
     }
 
     @Override

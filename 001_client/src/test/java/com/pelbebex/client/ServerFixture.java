@@ -6,7 +6,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import com.mojang.authlib.GameProfile;
 import com.pelbebex.client.socket.SocketInstance;
+import com.pelbebex.client.utils.UUIDUtils;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -23,13 +25,20 @@ public final class ServerFixture {
     private ServerFixture() {
     }
 
-    /** Starts the server, connects the mod and waits for its login. */
+    /**
+     * Starts the server, connects the mod and waits for its login. Later calls log in again, so the
+     * local player and permission are the server's even when another test replaced them.
+     */
     public static synchronized GameServer start() {
+        PelbeBexClient.LOCAL_PLAYER = null;
         if (server == null) {
             server = new GameServer();
             server.countdownSeconds = 1;
             server.start();
             PelbeBexClient.onInitializeMod();
+        } else {
+            GameProfile profile = class_310.method_1551().method_1548().method_1677();
+            socket().emit("p$login", profile.getName(), UUIDUtils.toString(profile.getId()));
         }
         await(() -> PelbeBexClient.LOCAL_PLAYER != null);
         return server;

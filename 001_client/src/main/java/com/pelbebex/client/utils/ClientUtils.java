@@ -72,10 +72,12 @@ public class ClientUtils {
     }
 
     /**
-     * Binds the match's run timer to its world; a start time of 0 does not start the clock yet.
+     * Binds the match's run timer to its world and gives the match its start time; a start time of 0
+     * does not start the clock yet.
      */
     public static void initTimer(OnlineMatch onlineMatch, String worldName, long startTime) {
         onlineMatch.getRunTimer().init(worldName, startTime);
+        onlineMatch.setStartTime(startTime);
     }
 
     /**

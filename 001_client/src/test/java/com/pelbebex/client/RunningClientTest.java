@@ -1,0 +1,113 @@
+package com.pelbebex.client;
+
+import com.pelbebex.client.gui.screen.match.MatchFixture;
+import com.pelbebex.client.gui.widget.RankUpAnimationWidget;
+import com.pelbebex.client.info.match.MatchType;
+import com.pelbebex.client.info.match.online.MatchStatus;
+import com.pelbebex.client.info.match.online.OnlineMatch;
+import com.pelbebex.client.info.player.OnlinePlayer;
+import com.pelbebex.client.vanillafix.RenderTaskQueue;
+import com.pelbebex.client.world.entity.PiglinBruteEntity;
+import com.redlimerl.speedrunigt.timer.InGameTimer;
+import com.redlimerl.speedrunigt.timer.running.RunType;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.rendereregistry.v1.EntityRendererRegistry;
+import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
+import net.fabricmc.loader.api.FabricLoader;
+import net.fabricmc.loader.api.entrypoint.PreLaunchEntrypoint;
+import net.minecraft.class_1934;
+import net.minecraft.class_2378;
+import net.minecraft.class_310;
+import net.minecraft.class_542;
+import net.minecraft.class_636;
+import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+import standin.Mixins;
+import standin.server.GameServer;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/** J1, J2 (the entrypoints as the loader runs them), J3 and J5 (the client as the host weaves it). */
+class RunningClientTest {
+
+    @Test
+    void entrypointsPrepareFoldersRegistriesAndCompletion() {
+        FabricLoader loader = FabricLoader.getInstance();
+        loader.getEntrypoints("preLaunch", PreLaunchEntrypoint.class).forEach(PreLaunchEntrypoint::onPreLaunch);
+        loader.getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+        assertTrue(Files.isDirectory(PelbeBexClient.GLOBAL_PATH) && Files.isDirectory(PelbeBexClient.REPLAY_CACHE_PATH));
+        assertNotNull(EntityRendererRegistry.INSTANCE.getFactory(PiglinBruteEntity.TYPE));
+        assertNotNull(FabricDefaultAttributeRegistry.get(PiglinBruteEntity.TYPE));
+        assertSame(RankUpAnimationWidget.RANK_UP_SOUND, class_2378.field_11156.method_10223(RankUpAnimationWidget.RANK_UP_SOUND.method_14833()));
+
+        OnlinePlayer me = PelbeBexClient.LOCAL_PLAYER;
+        try {
+            OnlineMatch idle = MatchFixture.match(MatchType.CASUAL);
+            InGameTimer.start("world", RunType.SET_SEED);
+            InGameTimer.complete();
+            assertFalse(idle.getLocalData().hasCompleted());
+            OnlineMatch running = MatchFixture.match(MatchType.CASUAL);
+            running.setStatus(MatchStatus.RUNNING);
+            InGameTimer.start("world", RunType.SET_SEED);
+            InGameTimer.complete();
+            assertTrue(running.getLocalData().hasCompleted());
+        } finally {
+            PelbeBexClient.LOCAL_PLAYER = me;
+            PelbeBexClient.setOnlineMatch(null);
+        }
+    }
+
+    @Test
+    void wovenClientTicksTheScheduleAndResendsTheCompletion() throws Exception {
+        class_310 shared = class_310.method_1551();
+        OnlinePlayer me = PelbeBexClient.LOCAL_PLAYER;
+        // unless a fixture has connected the mod already, its 60-tick schedule connects and logs in
+        boolean fresh = ServerFixture.server == null;
+        if (fresh) {
+            ServerFixture.server = new GameServer();
+            ServerFixture.server.countdownSeconds = 1;
+            ServerFixture.server.start();
+        }
+        class_310 client = Mixins.create(class_310.class, new Class<?>[]{class_542.class}, new class_542(shared.method_1548(), shared.field_1697));
+        try {
+            for (int i = 0; i < 60; i++) client.method_1574();
+            if (fresh) {
+                String name = shared.method_1548().method_1676();
+                ServerFixture.await(() -> PelbeBexClient.LOCAL_PLAYER != null && PelbeBexClient.LOCAL_PLAYER.getNickname().equals(name));
+                me = PelbeBexClient.LOCAL_PLAYER;
+            }
+
+            OnlineMatch match = MatchFixture.match(MatchType.PRIVATE);
+            match.setStatus(MatchStatus.RUNNING);
+            client.field_1761 = new class_636(class_1934.field_9219);
+            AtomicInteger resent = new AtomicInteger();
+            match.getLocalData().setCompletionRefresher(resent::incrementAndGet);
+            for (int i = 0; i < 40; i++) client.method_1574();
+            assertEquals(0, resent.get());
+            client.method_1574();
+            assertEquals(1, resent.get());
+            for (int i = 0; i < 41; i++) client.method_1574();
+            assertEquals(2, resent.get());
+
+            CallbackInfoReturnable<String> title = new CallbackInfoReturnable<>("method_24287", true);
+            Woven.call(client, "modifyWindowTitle", title, new StringBuilder("Minecraft 1.16.1"));
+            assertEquals("Minecraft 1.16.1 - MCSR Ranked", title.getReturnValue());
+
+            ((RenderTaskQueue) client).ranked$addRenderTask(resent::incrementAndGet);
+            assertEquals(2, resent.get());
+            client.method_1523(false);
+            assertEquals(3, resent.get());
+        } finally {
+            PelbeBexClient.LOCAL_PLAYER = me;
+            PelbeBexClient.setOnlineMatch(null);
+            Field instance = class_310.class.getDeclaredField("field_1700");
+            instance.setAccessible(true);
+            instance.set(null, shared);
+        }
+    }
+}

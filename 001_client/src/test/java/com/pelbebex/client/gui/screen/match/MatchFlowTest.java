@@ -1,0 +1,261 @@
+package com.pelbebex.client.gui.screen.match;
+
+import com.pelbebex.client.PelbeBexClient;
+import com.pelbebex.client.ServerFixture;
+import com.pelbebex.client.Woven;
+import com.pelbebex.client.anticheat.replay.tracking.PersonalPlayerTracker;
+import com.pelbebex.client.gui.screen.RankedMainScreen;
+import com.pelbebex.client.info.match.MatchType;
+import com.pelbebex.client.info.match.online.MatchStatus;
+import com.pelbebex.client.info.match.online.OnlineMatch;
+import com.pelbebex.client.info.match.online.OnlineMatchResult;
+import com.pelbebex.client.mixin.MixinMinecraftClient;
+import com.pelbebex.client.mixin.gui.MixinGameMenuScreen;
+import com.pelbebex.client.socket.SocketInstance;
+import com.pelbebex.client.utils.ClientUtils;
+import com.pelbebex.client.utils.UUIDUtils;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import net.minecraft.class_1937;
+import net.minecraft.class_2874;
+import net.minecraft.class_310;
+import net.minecraft.class_3545;
+import net.minecraft.class_4185;
+import net.minecraft.class_433;
+import net.minecraft.class_437;
+import net.minecraft.class_542;
+import net.minecraft.class_638;
+
+import org.json.JSONObject;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+/** J18 vote, J19 forfeit (manual, AFK), J21 end and Elo, J22 private result, J23 public result, with the server stand-in. */
+class MatchFlowTest {
+    private static final AtomicInteger LEAVES = new AtomicInteger();
+    private final List<ServerFixture.Player> players = new ArrayList<>();
+    private final class_310 client = class_310.method_1551();
+
+    static {
+        SocketInstance.on("p$leave", e -> LEAVES.incrementAndGet());
+    }
+
+    @BeforeEach
+    void login() {
+        ServerFixture.start();
+    }
+
+    @AfterEach
+    void leave() {
+        int before = LEAVES.get();
+        ServerFixture.socket().emit("p$leave");
+        ServerFixture.await(() -> LEAVES.get() > before);
+        players.forEach(ServerFixture.Player::close);
+        PelbeBexClient.setCurrentQueue(null);
+        PelbeBexClient.resetOnlinePlay();
+        PelbeBexClient.setCurrentReplayTracker(null);
+        client.method_1507(null);
+    }
+
+    private ServerFixture.Player player() throws Exception {
+        ServerFixture.Player p = new ServerFixture.Player("Other", UUID.randomUUID().toString().replace("-", ""));
+        players.add(p);
+        return p;
+    }
+
+    private static class_4185 button(class_437 screen, String key) {
+        return screen.field_22791.stream().filter(b -> b instanceof class_4185 && b.method_25369().getString().contains(key))
+                .map(b -> (class_4185) b).findFirst().orElse(null);
+    }
+
+    /** The mod and another player queue the same public type until its round starts. */
+    private OnlineMatch startPublic(MatchType type, ServerFixture.Player other) {
+        client.method_1507(new MatchBattleScreen(null, type));
+        other.emit("p$queue", type.getID(), "");
+        return run(other);
+    }
+
+    /**
+     * The round is counted down and seeded. The stand-in client is not woven, so m$seed's world and the
+     * m$start that follows it never come: set what MatchWaitingScreen sets when the m$start time passes
+     * with a current server.
+     */
+    private OnlineMatch run(ServerFixture.Player other) {
+        ServerFixture.await(() -> other.last("m$seed") != null && PelbeBexClient.getOnlineMatch().map(m -> m.getStatus() == MatchStatus.COUNTDOWN).orElse(false));
+        OnlineMatch match = PelbeBexClient.getOnlineMatch().get();
+        ClientUtils.initTimer(match, "world", System.currentTimeMillis());
+        match.setStatus(MatchStatus.RUNNING);
+        match.getReplay().getPersonalPlayerTracker().setActiveType(PersonalPlayerTracker.ActiveType.MATCH);
+        client.method_1507(null);
+        return match;
+    }
+
+    /** OnlineMatch.finish opens the result screen 10 s after the end. */
+    private class_437 resultScreen(OnlineMatch match) throws InterruptedException {
+        ServerFixture.await(() -> match.getResult() != null);
+        client.method_1574();
+        Thread.sleep(9000);
+        ServerFixture.await(() -> client.field_1755 instanceof MatchBattleScreen || client.field_1755 instanceof MatchRankUpScreen || client.field_1755 instanceof MatchResultScreen);
+        return client.field_1755;
+    }
+
+    private class_433 pauseMenu() throws Exception {
+        class_433 menu = Woven.of(MixinGameMenuScreen.class, class_433.class, new Class<?>[]{boolean.class}, true);
+        client.method_1507(menu);
+        Woven.call(menu, "onInit", (Object) null);
+        return menu;
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    @Test
+    void seedVoteAgreedStartsANewRound() throws Exception {
+        ServerFixture.Player other = player();
+        OnlineMatch match = startPublic(MatchType.CASUAL, other);
+        button(pauseMenu(), "vote_seed_change").method_25306();
+        ServerFixture.await(match::isVoteStarted);
+        assertTrue(match.isVoteWaitingOpponent());
+
+        other.emit("p$vote", 0);
+        ServerFixture.await(match::shouldBlockBehaviors);
+        ServerFixture.await(() -> other.received.get("m$seed").size() == 2);
+        assertEquals(false, other.last("m$seed")[5], "one seed change per public match");
+    }
+
+    @Test
+    void manualForfeitStopsTrackingAndLosesTheMatch() throws Exception {
+        ServerFixture.Player other = player();
+        OnlineMatch match = startPublic(MatchType.CASUAL, other);
+        PersonalPlayerTracker tracker = match.getReplay().getPersonalPlayerTracker();
+        ForfeitMatchConfirmScreen confirm = new ForfeitMatchConfirmScreen(null);
+        client.method_1507(confirm);
+        button(confirm, "forfeit").method_25306();
+        ServerFixture.await(() -> match.getLocalData().hasForfeit());
+        assertNull(field(tracker, "activeType"));
+        assertNotSame(confirm, client.field_1755);
+
+        resultScreen(match);
+        assertEquals(UUIDUtils.fromString(other.uuid), match.getResult().getWinner());
+    }
+
+    @Test
+    void idlePlayerForfeitsOutsideDevelopment() throws Exception {
+        ServerFixture.Player other = player();
+        OnlineMatch match = startPublic(MatchType.CASUAL, other);
+        class_310 woven = Woven.of(MixinMinecraftClient.class, class_310.class, new Class<?>[]{class_542.class}, new class_542(client.method_1548(), client.field_1697));
+        Field instance = class_310.class.getDeclaredField("field_1700");
+        instance.setAccessible(true);
+        instance.set(null, client);
+        // The mixin's field initializer, which weaving puts in the constructor; and the joined match world.
+        Field cursor = woven.getClass().getDeclaredField("lastCursorPos");
+        cursor.setAccessible(true);
+        cursor.set(woven, new class_3545<>(0D, 0D));
+        woven.field_1687 = new class_638(class_1937.field_25179, class_2874.OVERWORLD) {};
+
+        match.getLocalData().addMovementCount(6004L);
+        woven.field_1729.field_1795 = 5;
+        Woven.call(woven, "onTick", (Object) null);
+        assertEquals(5999L, match.getLocalData().getMovementCount(), "moving takes 5 off");
+        Woven.call(woven, "onTick", (Object) null);
+        assertEquals(6000L, match.getLocalData().getMovementCount(), "no forfeit in development");
+
+        System.clearProperty("fabric.development");
+        try {
+            Woven.call(woven, "onTick", (Object) null);
+        } finally {
+            System.setProperty("fabric.development", "true");
+        }
+        assertEquals(1L, match.getLocalData().getMovementCount());
+        ServerFixture.await(() -> match.getLocalData().hasForfeit());
+        resultScreen(match);
+    }
+
+    @Test
+    void rankedEndGivesResultAndAppliesEloOnClose() throws Exception {
+        ServerFixture.Player other = player();
+        OnlineMatch match = startPublic(MatchType.RANKED, other);
+        other.emit("p$forfeit");
+        ServerFixture.await(() -> match.getResult() != null && match.getResult().getUpdatedRank() != null);
+        OnlineMatchResult result = match.getResult();
+        assertEquals(PelbeBexClient.LOCAL_PLAYER.getUUID(), result.getWinner());
+        assertEquals(MatchStatus.END, match.getStatus());
+        assertTrue(result.getChanges().stream().noneMatch(c -> c.getUUID().equals(UUIDUtils.fromString(other.uuid))), "a placement has no change");
+        // This client only wins here, so its new rating is its peak.
+        int rating = result.getUpdatedPeak().method_15441();
+
+        class_437 screen = resultScreen(match);
+        if (screen instanceof MatchRankUpScreen) button(screen, "gui.done").method_25306();
+        MatchBattleScreen battle = assertInstanceOf(MatchBattleScreen.class, client.field_1755);
+        battle.method_25419();
+        assertEquals(rating, PelbeBexClient.LOCAL_PLAYER.getEloRate());
+    }
+
+    @Test
+    void privateResultDoneReturnsToRoomOrLeaves() throws Exception {
+        // The host is online: Done sends p$finish and goes back to the room, which the server answers.
+        ServerFixture.Player other = player();
+        client.method_1507(new MatchRoomScreen(RankedMainScreen.create(), null, false));
+        ServerFixture.await(() -> PelbeBexClient.getOnlineMatch().map(m -> m.getCode() != null).orElse(false));
+        other.emit("p$queue", MatchType.PRIVATE.getID(), PelbeBexClient.getOnlineMatch().get().getCode());
+        ServerFixture.await(() -> PelbeBexClient.getOnlineMatch().get().getPlayers().size() == 2);
+        ServerFixture.socket().emit("p$start");
+        OnlineMatch match = run(other);
+        other.emit("p$forfeit");
+        // Done stops the world first, which casts the client to the woven WorldLeaveWorker that the
+        // test's stand-in client is not; its second step is exitMatch.
+        assertInstanceOf(MatchResultScreen.class, resultScreen(match)).exitMatch();
+        assertInstanceOf(MatchRoomScreen.class, client.field_1755);
+        assertSame(match, PelbeBexClient.getOnlineMatch().orElse(null));
+        assertEquals(MatchStatus.IDLE, match.getStatus());
+        ServerFixture.await(match::isReadyToStart);
+        leave();
+
+        // The host left during the match: Done leaves the room and waits for the server's p$leave.
+        players.clear();
+        ServerFixture.Player host = player();
+        host.emit("p$queue", MatchType.PRIVATE.getID(), JSONObject.NULL);
+        ServerFixture.await(() -> host.last("m$init") != null);
+        client.method_1507(new MatchRoomScreen(RankedMainScreen.create(), (String) host.last("m$init")[1], false));
+        ServerFixture.await(() -> PelbeBexClient.getOnlineMatch().isPresent());
+        host.emit("p$start");
+        OnlineMatch joined = run(host);
+        host.emit("p$leave");
+        assertInstanceOf(MatchResultScreen.class, resultScreen(joined)).exitMatch();
+        ServerFixture.await(() -> client.field_1755 instanceof RankedMainScreen);
+        assertFalse(PelbeBexClient.getOnlineMatch().isPresent());
+    }
+
+    @Test
+    void drawVoteEndsAndResultDoneLeaves() throws Exception {
+        ServerFixture.Player other = player();
+        OnlineMatch match = startPublic(MatchType.CASUAL, other);
+        other.emit("p$vote", 1);
+        ServerFixture.await(() -> match.getVoteType() == 1);
+        button(pauseMenu(), "vote_draw").method_25306();
+        class_437 screen = resultScreen(match);
+        assertNull(match.getResult().getWinner());
+
+        ServerFixture.await(() -> button(screen, "gui.done") != null);
+        button(screen, "gui.done").method_25306();
+        assertFalse(button(screen, "gui.done").field_22763);
+        // Done waits for the server's p$leave to clear the match before it closes.
+        for (long end = System.currentTimeMillis() + 5000; PelbeBexClient.getOnlineMatch().isPresent(); Thread.sleep(10))
+            assertTrue(System.currentTimeMillis() < end, "no p$leave");
+        // Its next step, stopWorld, casts the client to the woven WorldLeaveWorker that the test's
+        // stand-in client is not: it is dropped here instead of opening the main screen.
+        Thread.sleep(100);
+        client.method_18855();
+    }
+}
