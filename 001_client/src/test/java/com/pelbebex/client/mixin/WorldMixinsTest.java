@@ -1,13 +1,19 @@
 package com.pelbebex.client.mixin;
 
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
+import com.pelbebex.client.PelbeBexClient;
+import com.pelbebex.client.ServerFixture;
 import com.pelbebex.client.Woven;
 import com.pelbebex.client.config.RankedOptions;
+import com.pelbebex.client.info.match.MatchType;
+import com.pelbebex.client.info.match.online.MatchStatus;
+import com.pelbebex.client.info.match.online.OnlineMatch;
 import com.pelbebex.client.mixin.inenga.MixinWorldGenerationProgressLogger;
 import com.pelbebex.client.mixin.render.MixinWorldRenderer;
-import com.pelbebex.client.mixin.world.MixinStructureFeature;
-import com.pelbebex.client.standardrng.mixin.MixinLivingEntity;
 import com.pelbebex.client.world.SeedSeparateHelper;
+import com.pelbebex.client.world.WorldCreator;
+import com.pelbebex.client.world.WorldServerInfo;
+import com.pelbebex.client.world.entity.PiglinBruteEntity;
 import com.pelbebex.client.world.WorldCreatorTest;
 import com.redlimerl.speedrunigt.option.SpeedRunOption;
 
@@ -17,11 +23,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicReference;
 
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
-import net.minecraft.class_1428;
-import net.minecraft.class_1560;
 import net.minecraft.class_1923;
 import net.minecraft.class_1928;
 import net.minecraft.class_1937;
@@ -38,6 +43,8 @@ import net.minecraft.class_3195;
 import net.minecraft.class_3218;
 import net.minecraft.class_3417;
 import net.minecraft.class_3443;
+import net.minecraft.class_3951;
+import net.minecraft.class_3953;
 import net.minecraft.class_3449;
 import net.minecraft.class_4538;
 import net.minecraft.class_47;
@@ -47,8 +54,10 @@ import net.minecraft.class_5314;
 import net.minecraft.class_5363;
 import net.minecraft.server.MinecraftServer;
 
+import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+import standin.Mixins;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -60,21 +69,21 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 /** J27 (generation progress), J28 (volumes), J29 (structure locate), J30 (entity RNG). */
 class WorldMixinsTest {
 
-    static void set(Object owner, String name, int value) throws Exception {
-        Field field = MixinWorldGenerationProgressLogger.class.getDeclaredField(name);
+    static void set(Object owner, Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        field.setInt(owner, value);
+        field.set(owner, value);
     }
 
     static int progress(MixinWorldGenerationProgressLogger logger, int generated) throws Exception {
-        set(logger, "field_17469", generated);
+        set(logger, MixinWorldGenerationProgressLogger.class, "field_17469", generated);
         CallbackInfoReturnable<Integer> cir = new CallbackInfoReturnable<>("method_17672", true);
         logger.getProgressPercentage(cir);
         return cir.getReturnValue();
     }
 
     @Test
-    void progressIsSixtyFortyWithPreGenerationAndThrottled() throws Exception {
+    void progressIsSixtyFortyThrottledAndSentClampedAt99() throws Exception {
         SpeedRunOption.setOption(RankedOptions.PRE_GENERATE_ALL_DIM, true);
         int[] reads = {0};
         MixinWorldGenerationProgressLogger logger = new MixinWorldGenerationProgressLogger() {
@@ -95,12 +104,38 @@ class WorldMixinsTest {
             public void method_3829() {
             }
         };
-        set(logger, "field_17468", 100);
+        set(logger, MixinWorldGenerationProgressLogger.class, "field_17468", 100);
         logger.onInitClass(11, null);
         assertEquals(List.of(30, 60, 80, 100, 100), List.of(progress(logger, 50), progress(logger, 100), progress(logger, 150), progress(logger, 200), progress(logger, 300)));
         // without a match of more than 10 players, only every third status update reads the progress
         for (int i = 0; i < 7; i++) logger.onUpdateStatus(null, null, null);
         assertEquals(2, reads[0]);
+
+        // Woven, a stand-in logger of one chunk reported full twice is at 200 %. As the logger of the current
+        // server that joinWorld would set (the stand-in makes no world), it sends 99 in a running match.
+        ServerFixture.start();
+        ServerFixture.socket().emit("p$queue", MatchType.PRIVATE.getID(), JSONObject.NULL);
+        ServerFixture.await(() -> PelbeBexClient.getOnlineMatch().isPresent());
+        OnlineMatch match = PelbeBexClient.getOnlineMatch().get();
+        match.setStatus(MatchStatus.RUNNING);
+        class_3951 woven = Mixins.create(class_3951.class, new Class<?>[]{int.class}, 0);
+        class_3953 tracker = new class_3953(0);
+        set(tracker, class_3953.class, "field_17474", woven);
+        WorldCreator creator = WorldCreator.getInstance();
+        set(creator, WorldCreator.class, "currentServer", new AtomicReference<>(new WorldServerInfo("w", null, tracker)));
+        set(creator, WorldCreator.class, "running", true);
+        try {
+            for (int i = 0; i < 2; i++) woven.method_17670(null, class_2806.field_12803);
+            for (int i = 0; i < 3; i++) Woven.call(woven, "onUpdateStatus", null, null, null);
+            // the server hands p$worldgen back to the room, and the mod keeps it in the match
+            ServerFixture.await(() -> match.getWorldGeneratingPlayer(PelbeBexClient.LOCAL_PLAYER) != 0);
+            assertEquals(99, match.getWorldGeneratingPlayer(PelbeBexClient.LOCAL_PLAYER));
+        } finally {
+            set(creator, WorldCreator.class, "running", false);
+            set(creator, WorldCreator.class, "currentServer", new AtomicReference<>());
+            ServerFixture.socket().emit("p$leave");
+            ServerFixture.await(() -> PelbeBexClient.getOnlineMatch().isEmpty());
+        }
     }
 
     @Test
@@ -143,7 +178,7 @@ class WorldMixinsTest {
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})
     void structureLocateFindsTheNearestOfTwoStartsOrNothing() throws Exception {
-        class_3195<?> feature = Woven.of(MixinStructureFeature.class, class_3195.class, new Class<?>[0]);
+        class_3195<?> feature = Mixins.create(class_3195.class, new Class<?>[0]);
         Map<Long, class_2818> chunks = new HashMap<>();
         assertNull(locate(feature, chunks));
         class_3449<?> far = new class_3449(feature, 0, 0, 0), near = new class_3449(feature, 16, 8, 0);
@@ -170,8 +205,9 @@ class WorldMixinsTest {
         return new class_3218(server, class_1937.field_25179, new class_5363(class_2874.OVERWORLD, new class_2794()));
     }
 
-    static Random drop(Class<? extends class_1309> type, class_3218 world) throws Exception {
-        class_1309 entity = Woven.of(MixinLivingEntity.class, type, new Class<?>[]{class_1299.class, class_1937.class}, new class_1299<>(null), world);
+    /** Mixins weaves the named target only: a LivingEntity of that type, drawing from its loot table's stream. */
+    static Random drop(class_1299<?> type, class_3218 world) throws Exception {
+        class_1309 entity = Mixins.create(class_1309.class, new Class<?>[]{class_1299.class, class_1937.class}, type, world);
         class_47.class_48 builder = (class_47.class_48) Woven.call(entity, "modifyBuilder", new class_47.class_48(world), false);
         return builder.method_309().method_294();
     }
@@ -179,11 +215,11 @@ class WorldMixinsTest {
     @Test
     void dropsDrawOneStreamPerTypeSoWorldsWithOneRngSeedDropAlike() throws Exception {
         class_3218 first = world(42L), second = world(42L);
-        Random enderman = drop(class_1560.class, first);
-        assertSame(enderman, drop(class_1560.class, first));
-        assertNotSame(enderman, drop(class_1428.class, first));
-        Random other = drop(class_1560.class, second);
-        assertNotSame(enderman, other);
-        assertEquals(enderman.nextLong(), other.nextLong());
+        Random brute = drop(PiglinBruteEntity.TYPE, first);
+        assertSame(brute, drop(PiglinBruteEntity.TYPE, first));
+        assertNotSame(brute, drop(class_1299.field_6097, first));
+        Random other = drop(PiglinBruteEntity.TYPE, second);
+        assertNotSame(brute, other);
+        assertEquals(brute.nextLong(), other.nextLong());
     }
 }

@@ -3,8 +3,6 @@ package com.pelbebex.client.world;
 import com.pelbebex.client.Woven;
 import com.pelbebex.client.config.RankedOptions;
 import com.pelbebex.client.gui.widget.WorldSeedDialog;
-import com.pelbebex.client.mixin.gui.MixinCreateWorldScreen;
-import com.pelbebex.client.mixin.world.MixinGeneratorOptions;
 import com.pelbebex.client.utils.ClientUtils;
 import com.redlimerl.speedrunigt.option.SpeedRunOption;
 
@@ -21,14 +19,16 @@ import java.util.function.Consumer;
 import net.minecraft.class_1928;
 import net.minecraft.class_1934;
 import net.minecraft.class_2370;
-import net.minecraft.class_2561;
 import net.minecraft.class_310;
+import net.minecraft.class_437;
+import net.minecraft.class_525;
 import net.minecraft.class_5285;
 import net.minecraft.class_542;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+import standin.Mixins;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -41,8 +41,7 @@ public class WorldCreatorTest {
     }
 
     public static class_5285 options() throws Exception {
-        return Woven.of(MixinGeneratorOptions.class, class_5285.class,
-                new Class<?>[]{long.class, boolean.class, boolean.class, class_2370.class}, 1L, true, false, null);
+        return Mixins.create(class_5285.class, new Class<?>[]{long.class, boolean.class, boolean.class, class_2370.class}, 1L, true, false, null);
     }
 
     static Object field(Object owner, String name) throws Exception {
@@ -87,9 +86,8 @@ public class WorldCreatorTest {
 
     @Test
     void seedDialogWritesSeparateSeedsAndBlankGivesZero() throws Exception {
-        MixinCreateWorldScreen screen = new MixinCreateWorldScreen(class_2561.method_30163("")) {
-        };
-        WorldSeedDialog dialog = screen.ranked$get();
+        class_525 screen = Mixins.create(class_525.class, new Class<?>[]{class_437.class}, (Object) null);
+        WorldSeedDialog dialog = ((WorldSeedDialog.Getter) screen).ranked$get();
         dialog.setNetherSeed("123");
         dialog.setTheEndSeed("  ");
         dialog.setRNGSeed("abc");

@@ -1,9 +1,7 @@
 package com.pelbebex.client.gui.screen;
 
 import com.pelbebex.client.PelbeBexClient;
-import com.pelbebex.client.Woven;
 import com.pelbebex.client.info.player.PlayerPermission;
-import com.pelbebex.client.mixin.gui.MixinTitleScreen;
 
 import net.minecraft.class_2585;
 import net.minecraft.class_310;
@@ -13,6 +11,7 @@ import net.minecraft.class_442;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import standin.Mixins;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -28,9 +27,8 @@ class RankedScreenTest {
     void hubOpensMatchMenuAndCancelReturns() throws Exception {
         class_310 client = class_310.method_1551();
         PelbeBexClient.PLAYER_PERMISSION = null;
-        class_442 title = Woven.of(MixinTitleScreen.class, class_442.class, new Class<?>[0]);
+        class_442 title = Mixins.create(class_442.class, new Class<?>[0]);
         client.method_1507(title);
-        Woven.call(title, "onInit", (Object) null);
         ((class_4185) title.field_22791.get(title.field_22791.size() - 1)).method_25306();
         RankedMainScreen hub = assertInstanceOf(RankedMainScreen.class, client.field_1755);
         class_4185 play = (class_4185) hub.field_22791.get(0);

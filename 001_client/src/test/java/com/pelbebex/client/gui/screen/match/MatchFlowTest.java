@@ -2,15 +2,12 @@ package com.pelbebex.client.gui.screen.match;
 
 import com.pelbebex.client.PelbeBexClient;
 import com.pelbebex.client.ServerFixture;
-import com.pelbebex.client.Woven;
 import com.pelbebex.client.anticheat.replay.tracking.PersonalPlayerTracker;
 import com.pelbebex.client.gui.screen.RankedMainScreen;
 import com.pelbebex.client.info.match.MatchType;
 import com.pelbebex.client.info.match.online.MatchStatus;
 import com.pelbebex.client.info.match.online.OnlineMatch;
 import com.pelbebex.client.info.match.online.OnlineMatchResult;
-import com.pelbebex.client.mixin.MixinMinecraftClient;
-import com.pelbebex.client.mixin.gui.MixinGameMenuScreen;
 import com.pelbebex.client.socket.SocketInstance;
 import com.pelbebex.client.utils.ClientUtils;
 import com.pelbebex.client.utils.UUIDUtils;
@@ -24,7 +21,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.class_1937;
 import net.minecraft.class_2874;
 import net.minecraft.class_310;
-import net.minecraft.class_3545;
 import net.minecraft.class_4185;
 import net.minecraft.class_433;
 import net.minecraft.class_437;
@@ -35,6 +31,7 @@ import org.json.JSONObject;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import standin.Mixins;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -108,9 +105,8 @@ class MatchFlowTest {
     }
 
     private class_433 pauseMenu() throws Exception {
-        class_433 menu = Woven.of(MixinGameMenuScreen.class, class_433.class, new Class<?>[]{boolean.class}, true);
+        class_433 menu = Mixins.create(class_433.class, new Class<?>[]{boolean.class}, true);
         client.method_1507(menu);
-        Woven.call(menu, "onInit", (Object) null);
         return menu;
     }
 
@@ -154,26 +150,23 @@ class MatchFlowTest {
     void idlePlayerForfeitsOutsideDevelopment() throws Exception {
         ServerFixture.Player other = player();
         OnlineMatch match = startPublic(MatchType.CASUAL, other);
-        class_310 woven = Woven.of(MixinMinecraftClient.class, class_310.class, new Class<?>[]{class_542.class}, new class_542(client.method_1548(), client.field_1697));
+        class_310 woven = Mixins.create(class_310.class, new Class<?>[]{class_542.class}, new class_542(client.method_1548(), client.field_1697));
         Field instance = class_310.class.getDeclaredField("field_1700");
         instance.setAccessible(true);
         instance.set(null, client);
-        // The mixin's field initializer, which weaving puts in the constructor; and the joined match world.
-        Field cursor = woven.getClass().getDeclaredField("lastCursorPos");
-        cursor.setAccessible(true);
-        cursor.set(woven, new class_3545<>(0D, 0D));
+        // the joined match world
         woven.field_1687 = new class_638(class_1937.field_25179, class_2874.OVERWORLD) {};
 
         match.getLocalData().addMovementCount(6004L);
         woven.field_1729.field_1795 = 5;
-        Woven.call(woven, "onTick", (Object) null);
+        woven.method_1574();
         assertEquals(5999L, match.getLocalData().getMovementCount(), "moving takes 5 off");
-        Woven.call(woven, "onTick", (Object) null);
+        woven.method_1574();
         assertEquals(6000L, match.getLocalData().getMovementCount(), "no forfeit in development");
 
         System.clearProperty("fabric.development");
         try {
-            Woven.call(woven, "onTick", (Object) null);
+            woven.method_1574();
         } finally {
             System.setProperty("fabric.development", "true");
         }

@@ -1,13 +1,11 @@
 package com.pelbebex.client.gui.screen.match;
 
 import com.pelbebex.client.PelbeBexClient;
-import com.pelbebex.client.Woven;
 import com.pelbebex.client.config.RankedOptions;
 import com.pelbebex.client.info.match.MatchType;
 import com.pelbebex.client.info.match.online.MatchStatus;
 import com.pelbebex.client.info.match.online.OnlineMatch;
 import com.pelbebex.client.info.match.online.OnlineMatchResult;
-import com.pelbebex.client.mixin.gui.MixinGameMenuScreen;
 import com.redlimerl.speedrunigt.option.SpeedRunOption;
 
 import java.util.ArrayList;
@@ -19,6 +17,7 @@ import net.minecraft.class_433;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import standin.Mixins;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -62,9 +61,8 @@ class MatchScreensTest {
         OnlineMatch match = MatchFixture.match(MatchType.RANKED, MatchFixture.player("Other", 1100, false));
         match.setStatus(MatchStatus.RUNNING);
         assertEquals(0, match.getVoteType());
-        class_433 menu = Woven.of(MixinGameMenuScreen.class, class_433.class, new Class<?>[]{boolean.class}, true);
+        class_433 menu = Mixins.create(class_433.class, new Class<?>[]{boolean.class}, true);
         menu.method_25423(class_310.method_1551(), 400, 300);
-        Woven.call(menu, "onInit", (Object) null);
         class_4185 vote = button(menu, "vote_seed_change");
         assertTrue(vote.field_22763);
         vote.method_25306();
@@ -76,7 +74,6 @@ class MatchScreensTest {
         match.setLastVoteTime(System.currentTimeMillis());
         match.addVoteTryCount();
         menu.method_25423(class_310.method_1551(), 400, 300);
-        Woven.call(menu, "onInit", (Object) null);
         assertFalse(button(menu, "vote_seed_change").field_22763);
     }
 
