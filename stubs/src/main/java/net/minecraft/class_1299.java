@@ -1,23 +1,14 @@
-// Stand-in for Minecraft 1.16.1 EntityType (class_1299): makes entities of a type; its registry id names its loot table.
+// Stand-in for Minecraft 1.16.1 EntityType (class_1299): a kind of entity; its registry id names its loot table.
 package net.minecraft;
-
-import org.jetbrains.annotations.Nullable;
 
 public class class_1299<T extends class_1297> {
     public static final class_1299<class_1657> field_6097 = method_5895("player", null);
-    private final class_4049<T> factory;
 
     public class_1299(class_4049<T> factory) {
-        this.factory = factory;
     }
 
     private static <T extends class_1297> class_1299<T> method_5895(String id, class_4049<T> factory) {
         return class_2378.method_10230(class_2378.field_11145, new class_2960(id), new class_1299<>(factory));
-    }
-
-    @Nullable
-    public T method_5883(class_1937 world) {
-        return this.factory == null ? null : this.factory.create(this, world);
     }
 
     /** "entities/" and the type's id. */

@@ -1,8 +1,6 @@
-// Stand-in for Minecraft 1.16.1 Util (class_156): the OS check, the worker executor and a URL opener that only records.
+// Stand-in for Minecraft 1.16.1 Util (class_156): the OS check, the worker executor and a URL opener that opens nothing.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.Executor;
@@ -30,11 +28,7 @@ public class class_156 {
         /** Any other system. */
         field_1136;
 
-        /** Stand-in only: the URLs given to method_670, in order; nothing is opened. */
-        public static final List<String> OPENED = new ArrayList<>();
-
         public void method_670(String url) {
-            OPENED.add(url);
         }
     }
 }

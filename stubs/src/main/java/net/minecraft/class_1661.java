@@ -5,9 +5,7 @@ public class class_1661 {
     public final class_2371<class_1799> field_7547 = class_2371.method_10213(36, class_1799.field_8037);
     public final class_2371<class_1799> field_7548 = class_2371.method_10213(4, class_1799.field_8037);
     public final class_2371<class_1799> field_7544 = class_2371.method_10213(1, class_1799.field_8037);
-    public final class_1657 field_7546;
 
     public class_1661(class_1657 player) {
-        this.field_7546 = player;
     }
 }

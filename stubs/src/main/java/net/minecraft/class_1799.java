@@ -27,10 +27,6 @@ public final class class_1799 {
         return this.method_7960() ? 0 : this.count;
     }
 
-    public void method_7939(int count) {
-        this.count = count;
-    }
-
     @Override
     public String toString() {
         return this.method_7947() + " " + this.method_7909();

@@ -3,7 +3,6 @@ package net.minecraft;
 
 public abstract class class_18 {
     private final String key;
-    private boolean dirty;
 
     public class_18(String key) {
         this.key = key;
@@ -12,14 +11,6 @@ public abstract class class_18 {
     public abstract void method_77(class_2487 tag);
 
     public abstract class_2487 method_75(class_2487 tag);
-
-    public void method_80() {
-        this.dirty = true;
-    }
-
-    public boolean method_79() {
-        return this.dirty;
-    }
 
     public String method_17919() {
         return this.key;

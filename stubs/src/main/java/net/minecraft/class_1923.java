@@ -10,25 +10,12 @@ public class class_1923 {
         this.field_9180 = z;
     }
 
-    /** The chunk holding the block. */
-    public class_1923(class_2338 pos) {
-        this(pos.method_10263() >> 4, pos.method_10260() >> 4);
-    }
-
     public static long method_8331(int x, int z) {
         return (long) x & 0xFFFFFFFFL | ((long) z & 0xFFFFFFFFL) << 32;
     }
 
     public long method_8324() {
         return method_8331(this.field_9181, this.field_9180);
-    }
-
-    public int method_8326() {
-        return this.field_9181 << 4;
-    }
-
-    public int method_8328() {
-        return this.field_9180 << 4;
     }
 
     @Override

@@ -38,10 +38,6 @@ public class class_1928 {
         return this.method_20746(key).method_20753();
     }
 
-    public int method_8356(class_4313<class_4312> key) {
-        return this.method_20746(key).method_20763();
-    }
-
     /** PLAYER, MOBS, SPAWNING, DROPS, UPDATES, CHAT, MISC. */
     public enum class_5198 {
         field_24094, field_24095, field_24096, field_24097, field_24098, field_24099, field_24100
@@ -50,19 +46,9 @@ public class class_1928 {
     /** A rule's key: rules are told apart by name. */
     public static final class class_4313<T extends class_4315<T>> {
         private final String name;
-        private final class_5198 category;
 
         public class_4313(String name, class_5198 category) {
             this.name = name;
-            this.category = category;
-        }
-
-        public String method_20771() {
-            return this.name;
-        }
-
-        public class_5198 method_27334() {
-            return this.category;
         }
 
         @Override
@@ -95,10 +81,7 @@ public class class_1928 {
     }
 
     public abstract static class class_4315<T extends class_4315<T>> {
-        protected final class_4314<T> type;
-
         protected class_4315(class_4314<T> type) {
-            this.type = type;
         }
 
         /** Takes the value of the given rule. */
@@ -141,10 +124,6 @@ public class class_1928 {
 
         public static class_4314<class_4312> method_20768(int initialValue) {
             return new class_4314<>(type -> new class_4312(type, initialValue));
-        }
-
-        public int method_20763() {
-            return this.value;
         }
 
         @Override

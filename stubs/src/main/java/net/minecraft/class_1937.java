@@ -11,10 +11,7 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class class_1937 implements class_4538 {
     public static final class_5321<class_1937> field_25179 = class_5321.method_29179(class_2378.field_25298, new class_2960("overworld"));
-    public static final class_5321<class_1937> field_25180 = class_5321.method_29179(class_2378.field_25298, new class_2960("the_nether"));
-    public static final class_5321<class_1937> field_25181 = class_5321.method_29179(class_2378.field_25298, new class_2960("the_end"));
     public final Random field_9229 = new Random();
-    public final boolean field_9236;
     private final class_5321<class_1937> registryKey;
     private final class_2874 dimension;
     private final Map<Long, class_2791> chunks = new ConcurrentHashMap<>();
@@ -23,7 +20,6 @@ public abstract class class_1937 implements class_4538 {
     protected class_1937(class_5321<class_1937> registryKey, class_2874 dimension, boolean isClient) {
         this.registryKey = registryKey;
         this.dimension = dimension;
-        this.field_9236 = isClient;
     }
 
     public class_5321<class_1937> method_27983() {

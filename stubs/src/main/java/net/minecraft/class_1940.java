@@ -1,20 +1,14 @@
-// Stand-in for Minecraft 1.16.1 LevelInfo (class_1940): a new world's name, game mode, hardcore flag, difficulty, commands flag, game rules and data packs.
+// Stand-in for Minecraft 1.16.1 LevelInfo (class_1940): a new world's name, commands flag, game rules and data packs.
 package net.minecraft;
 
 public final class class_1940 {
     private final String name;
-    private final class_1934 gameMode;
-    private final boolean hardcore;
-    private final class_1267 difficulty;
     private final boolean allowCommands;
     private final class_1928 gameRules;
     private final class_5359 dataPackSettings;
 
     public class_1940(String name, class_1934 gameMode, boolean hardcore, class_1267 difficulty, boolean allowCommands, class_1928 gameRules, class_5359 dataPackSettings) {
         this.name = name;
-        this.gameMode = gameMode;
-        this.hardcore = hardcore;
-        this.difficulty = difficulty;
         this.allowCommands = allowCommands;
         this.gameRules = gameRules;
         this.dataPackSettings = dataPackSettings;
@@ -22,18 +16,6 @@ public final class class_1940 {
 
     public String method_27339() {
         return this.name;
-    }
-
-    public class_1934 method_27340() {
-        return this.gameMode;
-    }
-
-    public boolean method_27341() {
-        return this.hardcore;
-    }
-
-    public class_1267 method_27342() {
-        return this.difficulty;
     }
 
     public boolean method_27343() {

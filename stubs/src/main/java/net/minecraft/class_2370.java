@@ -39,11 +39,6 @@ public class class_2370<T> extends class_2378<T> {
         return this.entriesById.get(id);
     }
 
-    @Nullable
-    public synchronized T method_29107(@Nullable class_5321<T> key) {
-        return this.entriesByKey.get(key);
-    }
-
     public Set<Map.Entry<class_5321<T>, T>> method_29722() {
         return this.entriesByKey.entrySet();
     }

@@ -15,22 +15,9 @@ public class class_2487 implements class_2520 {
         this.values.put(key, value);
     }
 
-    public void method_10544(String key, long value) {
-        this.values.put(key, value);
-    }
-
-    public boolean method_10545(String key) {
-        return this.values.containsKey(key);
-    }
-
     public int method_10550(String key) {
         Object value = this.values.get(key);
         return value instanceof Integer ? (Integer) value : 0;
-    }
-
-    public long method_10537(String key) {
-        Object value = this.values.get(key);
-        return value instanceof Long ? (Long) value : 0L;
     }
 
     public class_2487 method_10562(String key) {

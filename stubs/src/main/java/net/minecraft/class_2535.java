@@ -4,28 +4,18 @@ package net.minecraft;
 import java.net.SocketAddress;
 
 public class class_2535 {
-    private final SocketAddress address;
     private class_2547 packetListener;
     private volatile boolean open = true;
 
     private class_2535(SocketAddress address) {
-        this.address = address;
     }
 
     public static class_2535 method_10769(SocketAddress address) {
         return new class_2535(address);
     }
 
-    public SocketAddress method_10755() {
-        return this.address;
-    }
-
     public void method_10763(class_2547 listener) {
         this.packetListener = listener;
-    }
-
-    public class_2547 method_10744() {
-        return this.packetListener;
     }
 
     /** Sends the packet while open; no server reads it. */
@@ -35,10 +25,6 @@ public class class_2535 {
     /** A local connection has its channel from the start. */
     public boolean method_10772() {
         return true;
-    }
-
-    public boolean method_10758() {
-        return this.open;
     }
 
     public void method_10747(class_2561 reason) {

@@ -20,11 +20,6 @@ public final class class_2583 {
         return new class_2583(set);
     }
 
-    /** Stand-in only: the formattings this style holds. */
-    public Set<class_124> getFormattings() {
-        return java.util.Collections.unmodifiableSet(this.formattings);
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_2583 && ((class_2583) o).formattings.equals(this.formattings);

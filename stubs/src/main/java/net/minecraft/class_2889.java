@@ -2,17 +2,6 @@
 package net.minecraft;
 
 public class class_2889 implements class_2596<class_2547> {
-    private final String address;
-    private final int port;
-    private final class_2539 intendedState;
-
     public class_2889(String address, int port, class_2539 intendedState) {
-        this.address = address;
-        this.port = port;
-        this.intendedState = intendedState;
-    }
-
-    public class_2539 method_12576() {
-        return this.intendedState;
     }
 }

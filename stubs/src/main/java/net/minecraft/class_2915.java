@@ -4,13 +4,6 @@ package net.minecraft;
 import com.mojang.authlib.GameProfile;
 
 public class class_2915 implements class_2596<class_2547> {
-    private final GameProfile profile;
-
     public class_2915(GameProfile profile) {
-        this.profile = profile;
-    }
-
-    public GameProfile method_12796() {
-        return this.profile;
     }
 }

@@ -3,10 +3,8 @@ package net.minecraft;
 
 public class class_309 {
     private String clipboard = "";
-    public boolean field_1683;
 
     public void method_1462(boolean repeatEvents) {
-        this.field_1683 = repeatEvents;
     }
 
     public String method_1460() {

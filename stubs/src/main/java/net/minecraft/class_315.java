@@ -19,10 +19,6 @@ public class class_315 {
         return this.field_1916.getOrDefault(category, 1.0F);
     }
 
-    public void method_1624(class_3419 category, float volume) {
-        this.field_1916.put(category, volume);
-    }
-
     public int method_19344(int fallbackColor) {
         return this.field_18726 ? fallbackColor : (int) (this.field_18725 * 255.0) << 24 & 0xFF000000;
     }

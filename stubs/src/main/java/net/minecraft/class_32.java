@@ -1,15 +1,12 @@
 // Stand-in for Minecraft 1.16.1 LevelStorage (class_32): a real saves folder; each world is a folder in it, and level.dat holds the world's name.
 package net.minecraft;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.List;
 import java.util.stream.Stream;
 
 public class class_32 {
@@ -30,23 +27,6 @@ public class class_32 {
 
     public boolean method_230(String name) {
         return Files.isDirectory(this.field_19764.resolve(name));
-    }
-
-    /** One summary per world folder. */
-    public List<class_34> method_235() {
-        List<class_34> levels = new ArrayList<>();
-        File[] directories = this.field_19764.toFile().listFiles(File::isDirectory);
-        if (directories == null) return levels;
-        for (File directory : directories) {
-            String displayName = directory.getName();
-            File levelDat = new File(directory, "level.dat");
-            try {
-                if (levelDat.isFile()) displayName = new String(Files.readAllBytes(levelDat.toPath()), StandardCharsets.UTF_8);
-            } catch (IOException ignored) {
-            }
-            levels.add(new class_34(directory.getName(), displayName, directory.lastModified(), new File(directory, "icon.png")));
-        }
-        return levels;
     }
 
     /** Opens the world folder of that name, creating it when missing. */

@@ -17,11 +17,6 @@ public class class_320 {
         return this.field_1982;
     }
 
-    /** The UUID as text, with or without dashes, as it was given. */
-    public String method_1673() {
-        return this.field_1983;
-    }
-
     public GameProfile method_1677() {
         String id = this.field_1983.replace("-", "");
         UUID uuid = new UUID(Long.parseUnsignedLong(id.substring(0, 16), 16), Long.parseUnsignedLong(id.substring(16), 16));

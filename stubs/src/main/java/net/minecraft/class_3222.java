@@ -10,10 +10,6 @@ public class class_3222 extends class_1657 {
         super(world, profile);
     }
 
-    /** The game mode set by method_7336 (setGameMode); no client to tell here. */
-    public class_1934 gameMode;
-
     public void method_7336(class_1934 gameMode) {
-        this.gameMode = gameMode;
     }
 }

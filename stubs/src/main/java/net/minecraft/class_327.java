@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class class_327 {
-    public final int field_2000 = 9;
     private static final int CHAR_WIDTH = 6;
 
     public int method_1727(String text) {

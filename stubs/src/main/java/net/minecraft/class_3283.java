@@ -38,10 +38,6 @@ public class class_3283<T extends class_3288> implements AutoCloseable {
         return new ArrayList<>(this.profiles.keySet());
     }
 
-    public synchronized Collection<String> method_29210() {
-        return this.enabled.stream().map(class_3288::method_14463).collect(Collectors.toList());
-    }
-
     public synchronized List<class_3262> method_29211() {
         return this.enabled.stream().map(class_3288::method_14458).collect(Collectors.toList());
     }

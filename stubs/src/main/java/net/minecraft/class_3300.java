@@ -1,8 +1,5 @@
-// Stand-in for Minecraft 1.16.1 ResourceManager (class_3300): the packs it reads from.
+// Stand-in for Minecraft 1.16.1 ResourceManager (class_3300): where resources are read from.
 package net.minecraft;
 
-import java.util.stream.Stream;
-
 public interface class_3300 {
-    Stream<class_3262> method_29213();
 }

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public abstract class class_332 {
-    public static final class_2960 field_22735 = new class_2960("textures/gui/options_background.png");
     public static final class_2960 field_22737 = new class_2960("textures/gui/icons.png");
     private int field_22734;
 

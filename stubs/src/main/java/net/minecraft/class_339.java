@@ -11,7 +11,6 @@ public abstract class class_339 extends class_332 implements class_4068, class_3
     protected boolean field_22762;
     public boolean field_22763 = true;
     public boolean field_22764 = true;
-    protected float field_22765 = 1.0F;
     private boolean focused;
 
     public class_339(int x, int y, int width, int height, class_2561 message) {

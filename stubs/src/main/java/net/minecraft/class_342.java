@@ -7,10 +7,8 @@ import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 public class class_342 extends class_339 implements class_4068, class_364 {
-    private final class_327 field_2105;
     private String field_2092 = "";
     private int field_2108 = 32;
-    private int field_2107;
     private boolean field_2094 = true;
     private int field_2102;
     private String field_2106;
@@ -20,7 +18,6 @@ public class class_342 extends class_339 implements class_4068, class_364 {
 
     public class_342(class_327 textRenderer, int x, int y, int width, int height, class_2561 text) {
         super(x, y, width, height, text);
-        this.field_2105 = textRenderer;
     }
 
     public void method_1863(Consumer<String> changedListener) {
@@ -36,7 +33,6 @@ public class class_342 extends class_339 implements class_4068, class_364 {
     }
 
     public void method_1865() {
-        this.field_2107++;
     }
 
     public void method_1852(String text) {
@@ -86,10 +82,6 @@ public class class_342 extends class_339 implements class_4068, class_364 {
 
     private static boolean valid(char c) {
         return c != 167 && c >= ' ' && c != 127;
-    }
-
-    public int method_1881() {
-        return this.field_2102;
     }
 
     public void method_1883(int cursor) {

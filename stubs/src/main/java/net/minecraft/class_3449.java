@@ -5,21 +5,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class class_3449<C> {
-    private final class_3195<C> feature;
     private final int chunkX;
     private final int chunkZ;
     private final List<class_3443> children = new ArrayList<>();
     private int references;
 
     public class_3449(class_3195<C> feature, int chunkX, int chunkZ, int references) {
-        this.feature = feature;
         this.chunkX = chunkX;
         this.chunkZ = chunkZ;
         this.references = references;
-    }
-
-    public class_3195<C> method_16656() {
-        return this.feature;
     }
 
     public List<class_3443> method_14963() {

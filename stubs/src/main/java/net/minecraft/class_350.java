@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
@@ -11,7 +10,6 @@ public abstract class class_350<E extends class_350.class_351<E>> extends class_
     protected final int field_22741;
     private final List<E> field_22739 = new ArrayList<>();
     protected int field_22742;
-    protected int field_22743;
     protected int field_19085;
     protected int field_19086;
     protected int field_19087;
@@ -23,7 +21,6 @@ public abstract class class_350<E extends class_350.class_351<E>> extends class_
     public class_350(class_310 client, int width, int height, int top, int bottom, int itemHeight) {
         this.field_22740 = client;
         this.field_22742 = width;
-        this.field_22743 = height;
         this.field_19085 = top;
         this.field_19086 = bottom;
         this.field_22741 = itemHeight;

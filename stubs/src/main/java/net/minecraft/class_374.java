@@ -24,9 +24,4 @@ public class class_374 extends class_332 {
             }
         }
     }
-
-    /** Stand-in only: the toasts added and not yet done, oldest first. */
-    public List<class_368> getToasts() {
-        return this.toasts;
-    }
 }

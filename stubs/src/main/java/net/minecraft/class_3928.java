@@ -1,12 +1,9 @@
-// Stand-in for Minecraft 1.16.1 LevelLoadingScreen (class_3928): shows a progress tracker; draws nothing.
+// Stand-in for Minecraft 1.16.1 LevelLoadingScreen (class_3928): draws nothing.
 package net.minecraft;
 
 public class class_3928 extends class_437 {
-    public final class_3953 field_17406;
-
     public class_3928(class_3953 progressProvider) {
         super(class_2585.field_24366);
-        this.field_17406 = progressProvider;
     }
 
     @Override

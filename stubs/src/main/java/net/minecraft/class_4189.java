@@ -3,12 +3,10 @@ package net.minecraft;
 
 public class class_4189 extends class_437 {
     private final class_437 parent;
-    private final class_315 options;
 
     public class_4189(class_437 parent, class_315 options) {
         super(new class_2588("options.accessibility.title"));
         this.parent = parent;
-        this.options = options;
     }
 
     @Override

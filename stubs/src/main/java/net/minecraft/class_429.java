@@ -3,12 +3,10 @@ package net.minecraft;
 
 public class class_429 extends class_437 {
     private final class_437 field_2501;
-    private final class_315 field_2502;
 
     public class_429(class_437 parent, class_315 options) {
         super(new class_2588("options.title"));
         this.field_2501 = parent;
-        this.field_2502 = options;
     }
 
     @Override

@@ -1,15 +1,12 @@
-// Stand-in for Minecraft 1.16.1 ProgressScreen (class_435): keeps its title.
+// Stand-in for Minecraft 1.16.1 ProgressScreen (class_435): a screen that shows no progress.
 package net.minecraft;
 
 public class class_435 extends class_437 {
-    public class_2561 field_2567;
-
     public class_435() {
         super(class_2585.field_24366);
     }
 
     public void method_15412(class_2561 title) {
-        this.field_2567 = title;
     }
 
     @Override

@@ -14,9 +14,4 @@ public class class_442 extends class_437 {
     public boolean method_25422() {
         return false;
     }
-
-    @Override
-    public boolean method_25421() {
-        return false;
-    }
 }

@@ -1,14 +1,10 @@
 // Stand-in for Minecraft 1.16.1 SaveProperties (class_5219): what a save keeps about its world.
 package net.minecraft;
 
-import java.util.Set;
-
 public interface class_5219 {
     String method_150();
 
     void method_24285(String brand, boolean modded);
-
-    Set<String> method_154();
 
     class_5285 method_28057();
 

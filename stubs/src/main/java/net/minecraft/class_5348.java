@@ -3,8 +3,6 @@ package net.minecraft;
 
 @FunctionalInterface
 public interface class_5348 {
-    class_5348 field_25310 = () -> "";
-
     String getString();
 
     static class_5348 method_29430(String string) {

@@ -10,11 +10,6 @@ public class class_5350 implements AutoCloseable {
     /** The loaded packs; a subclass that loads packs itself adds them here. */
     protected final List<class_3262> packs = new CopyOnWriteArrayList<>();
     private final class_3296 resourceManager = new class_3296() {
-        @Override
-        public java.util.stream.Stream<class_3262> method_29213() {
-            return packs.stream();
-        }
-
         /** Adds the packs on the apply executor once the initial stage is done. */
         @Override
         public class_4011 method_18232(Executor prepareExecutor, Executor applyExecutor, CompletableFuture<class_3902> initialStage, List<class_3262> list) {
@@ -29,15 +24,6 @@ public class class_5350 implements AutoCloseable {
 
     public class_5350(class_2170.class_5364 environment, int functionPermissionLevel) {
         this.commandManager = new class_2170(environment);
-    }
-
-    /** Loads the packs into a new manager on the apply executor. */
-    public static CompletableFuture<class_5350> method_29466(List<class_3262> packs, class_2170.class_5364 environment, int functionPermissionLevel, Executor prepareExecutor, Executor applyExecutor) {
-        class_5350 manager = new class_5350(environment, functionPermissionLevel);
-        return CompletableFuture.supplyAsync(() -> {
-            manager.packs.addAll(packs);
-            return manager;
-        }, applyExecutor);
     }
 
     public class_3300 method_29474() {

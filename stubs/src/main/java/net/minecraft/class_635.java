@@ -1,19 +1,13 @@
-// Stand-in for Minecraft 1.16.1 ClientLoginNetworkHandler (class_635): its connection, client, parent screen and status consumer.
+// Stand-in for Minecraft 1.16.1 ClientLoginNetworkHandler (class_635): its connection.
 package net.minecraft;
 
 import java.util.function.Consumer;
 
 public class class_635 implements class_2547 {
     private final class_2535 field_3707;
-    private final class_310 field_3710;
-    private final class_437 field_3708;
-    private final Consumer<class_2561> field_3711;
 
     public class_635(class_2535 connection, class_310 client, class_437 parentScreen, Consumer<class_2561> statusConsumer) {
         this.field_3707 = connection;
-        this.field_3710 = client;
-        this.field_3708 = parentScreen;
-        this.field_3711 = statusConsumer;
     }
 
     @Override

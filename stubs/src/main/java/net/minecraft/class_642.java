@@ -1,12 +1,7 @@
-// Stand-in for Minecraft 1.16.1 ServerInfo (class_642): a server's name and address.
+// Stand-in for Minecraft 1.16.1 ServerInfo (class_642): a server entry; nothing is kept.
 package net.minecraft;
 
 public class class_642 {
-    public String field_3752;
-    public String field_3761;
-
     public class_642(String name, String address, boolean local) {
-        this.field_3752 = name;
-        this.field_3761 = address;
     }
 }

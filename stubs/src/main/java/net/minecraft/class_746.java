@@ -3,13 +3,11 @@ package net.minecraft;
 
 public abstract class class_746 extends class_742 {
     public class_634 field_3944;
-    private int field_3913;
 
     protected class_746(class_638 world, com.mojang.authlib.GameProfile profile) {
         super(world, profile);
     }
 
     public void method_3147(int level) {
-        this.field_3913 = level;
     }
 }

@@ -72,7 +72,7 @@ public class GameServer {
     private SocketIOServer server;
     private ScheduledExecutorService timer;
 
-    public record Report(String reporterUuid, int matchId, int flag, String detail) {
+    public record Report(int matchId, int flag, String detail) {
     }
 
     private static class Player {
@@ -217,7 +217,7 @@ public class GameServer {
             toRoom(r, null, "m$timeline", p.uuid, "forfeit_match", elapsed(r), null, true);
             this.decide(r);
         });
-        this.on("p$report", (p, a) -> this.reports.add(new Report(p.uuid, i(a.get(0)), i(a.get(1)), (String) a.get(2))));
+        this.on("p$report", (p, a) -> this.reports.add(new Report(i(a.get(0)), i(a.get(1)), (String) a.get(2))));
         this.onRoom("p$invitef", (p, r, a) -> {
             String target = ((String) a.get(0)).replace("-", "");
             Player invited = this.players.values().stream().filter(q -> q != p && (q.name.equalsIgnoreCase(target) || q.uuid.equalsIgnoreCase(target))).findFirst().orElse(null);
@@ -301,15 +301,6 @@ public class GameServer {
             response.headers().set(HttpHeaderNames.CONTENT_TYPE, "text/plain; charset=UTF-8").set(HttpHeaderNames.CONTENT_LENGTH, response.content().readableBytes());
             ctx.writeAndFlush(response).addListener(ChannelFutureListener.CLOSE);
         }
-    }
-
-    public synchronized void stop() {
-        if (this.server == null) return;
-        this.timer.shutdownNow();
-        this.server.stop();
-        this.server = null;
-        this.players.clear();
-        this.rooms.clear();
     }
 
     /**

@@ -15,20 +15,8 @@ public final class DataResult<R> {
         this.lifecycle = lifecycle;
     }
 
-    public static <R> DataResult<R> success(R result) {
-        return success(result, Lifecycle.experimental());
-    }
-
     public static <R> DataResult<R> success(R result, Lifecycle lifecycle) {
         return new DataResult<>(result, null, lifecycle);
-    }
-
-    public static <R> DataResult<R> error(String message) {
-        return new DataResult<>(null, message, Lifecycle.experimental());
-    }
-
-    public Optional<R> result() {
-        return this.error == null ? Optional.ofNullable(this.result) : Optional.empty();
     }
 
     /** Reports the error, if any, and gives whatever result there is. */

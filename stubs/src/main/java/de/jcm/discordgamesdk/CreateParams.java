@@ -4,10 +4,6 @@ package de.jcm.discordgamesdk;
 import java.util.function.BiConsumer;
 
 public class CreateParams {
-    long clientID;
-    long flags;
-    LogLevel logLevel;
-    BiConsumer<LogLevel, String> logHook;
     DiscordEventAdapter eventHandler;
 
     public static long getDefaultFlags() {
@@ -15,16 +11,12 @@ public class CreateParams {
     }
 
     public void setClientID(long clientID) {
-        this.clientID = clientID;
     }
 
     public void setFlags(long flags) {
-        this.flags = flags;
     }
 
     public void setLogHook(LogLevel minLevel, BiConsumer<LogLevel, String> logHook) {
-        this.logLevel = minLevel;
-        this.logHook = logHook;
     }
 
     public void registerEventHandler(DiscordEventAdapter eventHandler) {

@@ -57,7 +57,6 @@ public abstract class MinecraftServer extends class_1255<Runnable> {
     private final class_3324 playerManager;
     private final class_3242 networkIo = new class_3242();
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
-    private class_1934 defaultGameMode;
     private volatile boolean running = true;
     private volatile boolean loading;
     private volatile boolean stopped;
@@ -213,20 +212,11 @@ public abstract class MinecraftServer extends class_1255<Runnable> {
         return this.worlds.values();
     }
 
-    public class_3218 method_3847(class_5321<class_1937> key) {
-        return this.worlds.get(key);
-    }
-
     public class_3218 method_30002() {
         return this.worlds.get(class_1937.field_25179);
     }
 
     public void method_3838(class_1934 gameMode) {
-        this.defaultGameMode = gameMode;
-    }
-
-    public class_1934 method_3790() {
-        return this.defaultGameMode;
     }
 
     /** The integrated server's only player is its host: operator level 4 when cheats are allowed. */

@@ -1,4 +1,4 @@
-// Stand-in for the speedrun timer's InGameTimer (written from its callers): one real-time run timer and its completion listeners.
+// Stand-in for the speedrun timer's InGameTimer (written from its callers): one run timer and its completion listeners.
 package com.redlimerl.speedrunigt.timer;
 
 import com.redlimerl.speedrunigt.timer.running.RunType;
@@ -12,8 +12,6 @@ public final class InGameTimer {
     private static final List<Consumer<InGameTimer>> COMPLETE_LISTENERS = new CopyOnWriteArrayList<>();
 
     private RunType runType;
-    private long startTime;
-    private long endTime;
     private boolean completed;
 
     private InGameTimer() {
@@ -26,7 +24,6 @@ public final class InGameTimer {
     /** Starts the run over on the one timer, so what was set on getInstance() before stays. */
     public static void start(String worldName, RunType runType) {
         INSTANCE.runType = runType;
-        INSTANCE.startTime = System.currentTimeMillis();
         INSTANCE.completed = false;
     }
 
@@ -37,13 +34,7 @@ public final class InGameTimer {
     /** Stops a started run and calls the completion listeners; a second call does nothing. */
     public static void complete() {
         if (INSTANCE.runType == null || INSTANCE.completed) return;
-        INSTANCE.endTime = System.currentTimeMillis();
         INSTANCE.completed = true;
         COMPLETE_LISTENERS.forEach(listener -> listener.accept(INSTANCE));
-    }
-
-    /** Real time of the run in milliseconds, up to now or to its completion. */
-    public long getRealTime() {
-        return runType == null ? 0 : (completed ? endTime : System.currentTimeMillis()) - startTime;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Discord Game SDK's Activity (with its assets, timestamps, party and secrets): keeps what is set on it.
+// Stand-in for the Discord Game SDK's Activity (with its assets, timestamps, party and secrets): keeps the state, details, party and join secret set on it.
 package de.jcm.discordgamesdk.activity;
 
 import java.time.Instant;
@@ -8,17 +8,13 @@ public class Activity {
     private final Timestamps timestamps = new Timestamps();
     private final Party party = new Party();
     private final Secrets secrets = new Secrets();
-    private boolean instance;
-    private ActivityType type;
     private String state;
     private String details;
 
     public void setInstance(boolean instance) {
-        this.instance = instance;
     }
 
     public void setType(ActivityType type) {
-        this.type = type;
     }
 
     public String getState() {
@@ -54,30 +50,21 @@ public class Activity {
     }
 
     public static class Assets {
-        private String smallImage, smallText, largeImage, largeText;
-
         public void setSmallImage(String smallImage) {
-            this.smallImage = smallImage;
         }
 
         public void setSmallText(String smallText) {
-            this.smallText = smallText;
         }
 
         public void setLargeImage(String largeImage) {
-            this.largeImage = largeImage;
         }
 
         public void setLargeText(String largeText) {
-            this.largeText = largeText;
         }
     }
 
     public static class Timestamps {
-        private Instant start;
-
         public void setStart(Instant start) {
-            this.start = start;
         }
     }
 
