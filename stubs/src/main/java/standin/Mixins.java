@@ -71,7 +71,7 @@ public final class Mixins {
             JsonObject mod = json(mods.nextElement().openStream());
             if (!mod.has("mixins")) continue;
             for (JsonElement name : mod.getAsJsonArray("mixins")) {
-                JsonObject config = json(loader.getResourceAsStream(name.isJsonObject() ? name.getAsJsonObject().get("config").getAsString() : name.getAsString()));
+                JsonObject config = json(loader.getResourceAsStream(name.getAsString()));
                 for (String side : new String[]{"mixins", "client"}) {
                     if (!config.has(side)) continue;
                     for (JsonElement mixin : config.getAsJsonArray(side)) {

@@ -16,16 +16,10 @@ public class class_1299<T extends class_1297> {
         return new class_2960(class_2378.field_11145.method_10221(this).toString().replaceFirst(":", ":entities/"));
     }
 
-    /** Makes a type of that factory; the spawn group, size and id are not kept. */
+    /** Makes a type; the factory, spawn group, size and id are not kept (the stand-in spawns nothing). */
     public static class class_1300<T extends class_1297> {
-        private final class_4049<T> factory;
-
-        private class_1300(class_4049<T> factory) {
-            this.factory = factory;
-        }
-
         public static <T extends class_1297> class_1300<T> method_5903(class_4049<T> factory, class_1311 spawnGroup) {
-            return new class_1300<>(factory);
+            return new class_1300<>();
         }
 
         public class_1300<T> method_17687(float width, float height) {
@@ -33,7 +27,7 @@ public class class_1299<T extends class_1297> {
         }
 
         public class_1299<T> method_5905(String id) {
-            return new class_1299<>(this.factory);
+            return new class_1299<>(null);
         }
     }
 

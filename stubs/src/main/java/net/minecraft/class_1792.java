@@ -6,9 +6,4 @@ public class class_1792 implements class_1935 {
     public class_1792 method_8389() {
         return this;
     }
-
-    @Override
-    public String toString() {
-        return class_2378.field_11142.method_10221(this).method_12832();
-    }
 }

@@ -26,9 +26,4 @@ public final class class_1799 {
     public int method_7947() {
         return this.method_7960() ? 0 : this.count;
     }
-
-    @Override
-    public String toString() {
-        return this.method_7947() + " " + this.method_7909();
-    }
 }

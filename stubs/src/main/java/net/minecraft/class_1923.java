@@ -17,19 +17,4 @@ public class class_1923 {
     public long method_8324() {
         return method_8331(this.field_9181, this.field_9180);
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof class_1923 && ((class_1923) o).field_9181 == this.field_9181 && ((class_1923) o).field_9180 == this.field_9180;
-    }
-
-    @Override
-    public int hashCode() {
-        return Long.hashCode(this.method_8324());
-    }
-
-    @Override
-    public String toString() {
-        return "[" + this.field_9181 + ", " + this.field_9180 + "]";
-    }
 }

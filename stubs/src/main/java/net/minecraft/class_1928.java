@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.1 GameRules (class_1928): rules are registered once by key; each GameRules holds one rule of each registered key and keeps the values set.
+// Stand-in for Minecraft 1.16.1 GameRules (class_1928): rules are registered by key; each GameRules holds one rule of each registered key and keeps the values set.
 package net.minecraft;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class class_1928 {
     public static <T extends class_4315<T>> class_4313<T> method_8359(String name, class_5198 category, class_4314<T> type) {
         class_4313<T> key = new class_4313<>(name, category);
         synchronized (RULE_TYPES) {
-            if (RULE_TYPES.put(key, type) != null) throw new IllegalStateException("Duplicate game rule registration for " + name);
+            RULE_TYPES.put(key, type);
         }
         return key;
     }
@@ -43,27 +43,9 @@ public class class_1928 {
         field_24094, field_24095, field_24096, field_24097, field_24098, field_24099, field_24100
     }
 
-    /** A rule's key: rules are told apart by name. */
+    /** A rule's key; each is registered once. */
     public static final class class_4313<T extends class_4315<T>> {
-        private final String name;
-
         public class_4313(String name, class_5198 category) {
-            this.name = name;
-        }
-
-        @Override
-        public boolean equals(Object o) {
-            return o instanceof class_4313 && ((class_4313<?>) o).name.equals(this.name);
-        }
-
-        @Override
-        public int hashCode() {
-            return this.name.hashCode();
-        }
-
-        @Override
-        public String toString() {
-            return this.name;
         }
     }
 

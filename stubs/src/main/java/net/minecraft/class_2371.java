@@ -4,7 +4,6 @@ package net.minecraft;
 import java.util.AbstractList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
 
 public class class_2371<E> extends AbstractList<E> {
     private final List<E> delegate;
@@ -16,7 +15,7 @@ public class class_2371<E> extends AbstractList<E> {
     @SuppressWarnings("unchecked")
     public static <E> class_2371<E> method_10213(int size, E defaultValue) {
         Object[] elements = new Object[size];
-        Arrays.fill(elements, Objects.requireNonNull(defaultValue));
+        Arrays.fill(elements, defaultValue);
         return new class_2371<>((List<E>) Arrays.asList(elements));
     }
 
@@ -27,7 +26,7 @@ public class class_2371<E> extends AbstractList<E> {
 
     @Override
     public E set(int index, E element) {
-        return this.delegate.set(index, Objects.requireNonNull(element));
+        return this.delegate.set(index, element);
     }
 
     @Override

@@ -16,10 +16,6 @@ public class class_2382 {
         return this.x;
     }
 
-    public int method_10264() {
-        return this.y;
-    }
-
     public int method_10260() {
         return this.z;
     }

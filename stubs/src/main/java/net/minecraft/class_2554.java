@@ -36,9 +36,4 @@ public abstract class class_2554 implements class_5250 {
         for (class_2561 sibling : this.field_11729) copy.method_10852(sibling.method_27661());
         return copy.method_10862(this.field_11730);
     }
-
-    @Override
-    public String toString() {
-        return this.getString();
-    }
 }

@@ -4,15 +4,11 @@ package net.minecraft;
 import java.io.File;
 import java.net.Proxy;
 import java.util.Queue;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.Executor;
 
-public class class_310 implements Executor {
+public class class_310 extends class_1255<Runnable> {
     private static class_310 field_1700;
     private final Thread field_1696 = Thread.currentThread();
-    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
-    private int runningTasks;
     protected final Queue<Runnable> field_17404 = new ConcurrentLinkedQueue<>();
 
     public final File field_1697;
@@ -56,46 +52,18 @@ public class class_310 implements Executor {
 
     // --- tasks ---
 
-    public boolean method_18854() {
-        return Thread.currentThread() == this.field_1696;
-    }
-
+    @Override
     public Thread method_3777() {
         return this.field_1696;
     }
 
-    /** Runs the task now on the client thread (unless a task is running), else on the next tick. */
-    @Override
-    public void execute(Runnable task) {
-        if (this.method_18854() && this.runningTasks == 0) task.run();
-        else this.tasks.add(task);
-    }
-
-    public void method_19537(Runnable task) {
-        if (this.method_18854()) task.run();
-        else CompletableFuture.runAsync(task, this.tasks::add).join();
-    }
-
-    public void method_18855() {
-        this.tasks.clear();
-    }
-
-    private void runTasks() {
-        Runnable task;
-        while ((task = this.field_17404.poll()) != null) task.run();
-        this.runningTasks++;
-        try {
-            while ((task = this.tasks.poll()) != null) task.run();
-        } finally {
-            this.runningTasks--;
-        }
-    }
-
     // --- loop ---
 
-    /** Runs the queued tasks, then ticks the open screen. */
+    /** Runs the render tasks and the queued tasks, then ticks the open screen. */
     public void method_1574() {
-        this.runTasks();
+        Runnable task;
+        while ((task = this.field_17404.poll()) != null) task.run();
+        this.method_5383();
         if (this.field_18175 == null && this.field_1755 != null) this.field_1755.method_25393();
     }
 
@@ -113,7 +81,6 @@ public class class_310 implements Executor {
     }
 
     public void close() {
-        if (this.field_1755 != null) this.field_1755.method_25432();
     }
 
     // --- screens ---

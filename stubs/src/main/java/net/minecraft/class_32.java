@@ -1,9 +1,8 @@
-// Stand-in for Minecraft 1.16.1 LevelStorage (class_32): a real saves folder; each world is a folder in it, and level.dat holds the world's name.
+// Stand-in for Minecraft 1.16.1 LevelStorage (class_32): a real saves folder; each world is a folder in it (no level data is written).
 package net.minecraft;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
@@ -40,20 +39,13 @@ public class class_32 {
         class_5143(Path directory) throws IOException {
             this.directory = directory;
             Files.createDirectories(directory);
-            if (!Files.exists(directory.resolve("session.lock"))) Files.createFile(directory.resolve("session.lock"));
         }
 
         public String method_27005() {
             return this.directory.getFileName().toString();
         }
 
-        /** Writes the world's level.dat (its name) from the save properties. */
         public void method_27425(class_5318 registryTracker, class_5219 saveProperties) {
-            try {
-                Files.write(this.directory.resolve("level.dat"), saveProperties.method_150().getBytes(StandardCharsets.UTF_8));
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
         }
 
         /** Deletes the whole world folder. */

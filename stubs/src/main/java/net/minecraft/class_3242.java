@@ -2,25 +2,12 @@
 package net.minecraft;
 
 import java.net.SocketAddress;
-import java.util.UUID;
 
 public class class_3242 {
-    private final SocketAddress localAddress = new LocalAddress("local:E:" + UUID.randomUUID().toString().substring(0, 4));
+    private final SocketAddress localAddress = new SocketAddress() {
+    };
 
     public SocketAddress method_14353() {
         return this.localAddress;
-    }
-
-    private static final class LocalAddress extends SocketAddress {
-        private final String id;
-
-        LocalAddress(String id) {
-            this.id = id;
-        }
-
-        @Override
-        public String toString() {
-            return this.id;
-        }
     }
 }

@@ -44,7 +44,7 @@ public abstract class class_339 extends class_332 implements class_4068, class_3
     protected void method_25349(double mouseX, double mouseY, double deltaX, double deltaY) {
     }
 
-    private boolean inside(double mouseX, double mouseY) {
+    boolean inside(double mouseX, double mouseY) {
         return mouseX >= this.field_22760 && mouseY >= this.field_22761 && mouseX < this.field_22760 + this.field_22758 && mouseY < this.field_22761 + this.field_22759;
     }
 

@@ -123,7 +123,7 @@ public class class_342 extends class_339 implements class_4068, class_364 {
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) {
         if (!this.field_22764) return false;
-        boolean inside = mouseX >= this.field_22760 && mouseX < this.field_22760 + this.field_22758 && mouseY >= this.field_22761 && mouseY < this.field_22761 + this.field_22759;
+        boolean inside = this.inside(mouseX, mouseY);
         this.method_1876(inside);
         if (this.method_25370() && inside && button == 0) {
             this.method_1870();
@@ -143,7 +143,7 @@ public class class_342 extends class_339 implements class_4068, class_364 {
 
     @Override
     public boolean method_25405(double mouseX, double mouseY) {
-        return this.field_22764 && mouseX >= this.field_22760 && mouseX < this.field_22760 + this.field_22758 && mouseY >= this.field_22761 && mouseY < this.field_22761 + this.field_22759;
+        return this.field_22764 && this.inside(mouseX, mouseY);
     }
 
     /** Stand-in only: the text as it would be drawn, through the render-text provider. */

@@ -7,7 +7,6 @@ import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonObject;
 import io.netty.buffer.Unpooled;
 import io.netty.channel.ChannelFutureListener;
 import io.netty.channel.ChannelHandlerContext;
@@ -19,16 +18,13 @@ import io.netty.handler.codec.http.FullHttpResponse;
 import io.netty.handler.codec.http.HttpHeaderNames;
 import io.netty.handler.codec.http.HttpResponseStatus;
 import io.netty.handler.codec.http.HttpVersion;
+import net.fabricmc.loader.api.FabricLoader;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -147,7 +143,7 @@ public class GameServer {
         // Login: String nickname, String UUID -> p$login(String player JSON, String permission JSON)
         this.server.addMultiTypeEventListener("p$login", (client, args, ack) -> {
             synchronized (this) {
-                Player p = new Player(client, args.get(0), ((String) args.get(1)).replace("-", "").toLowerCase());
+                Player p = new Player(client, args.get(0), args.get(1));
                 Player old = this.players.put(client.getSessionId(), p);
                 if (old != null) this.drop(old);
                 client.sendEvent("p$login", GSON.toJson(this.playerJson(p)), this.permission(p));
@@ -159,14 +155,12 @@ public class GameServer {
             p.queued = null;
             send(p, "p$queue_cancel");
         });
-        this.on("p$leave", (p, a) -> {
-            send(p, "p$leave");
-            this.drop(p);
-        });
-        this.on("p$req_cancel", (p, a) -> {
-            send(p, "p$leave");
-            this.drop(p);
-        });
+        for (String event : new String[]{"p$leave", "p$req_cancel"}) {
+            this.on(event, (p, a) -> {
+                send(p, "p$leave");
+                this.drop(p);
+            });
+        }
         this.onRoom("p$ready", (p, r, a) -> {
             p.ready = (Boolean) a.get(0);
             toRoom(r, null, "p$ready", p.uuid, p.ready);
@@ -219,7 +213,7 @@ public class GameServer {
         });
         this.on("p$report", (p, a) -> this.reports.add(new Report(i(a.get(0)), i(a.get(1)), (String) a.get(2))));
         this.onRoom("p$invitef", (p, r, a) -> {
-            String target = ((String) a.get(0)).replace("-", "");
+            String target = (String) a.get(0);
             Player invited = this.players.values().stream().filter(q -> q != p && (q.name.equalsIgnoreCase(target) || q.uuid.equalsIgnoreCase(target))).findFirst().orElse(null);
             if (invited == null || r.code == null) send(p, "p$invite_fail");
             else send(invited, "p$invited", r.code);
@@ -228,8 +222,6 @@ public class GameServer {
             if (r.canManage(p)) r.joinRequest = (Boolean) a.get(0);
         });
         this.onRoom("p$finish", (p, r, a) -> this.sendReady(r));
-        this.on("p$seed_rate", (p, a) -> {});
-        this.on("r", (p, a) -> {});
         this.onRoom("p$chat", (p, r, a) -> toRoom(r, null, "p$chat", p.uuid, a.get(0)));
         this.onRoom("p$writing", (p, r, a) -> toRoom(r, p, "p$writing"));
         this.onRoom("p$replay", (p, r, a) -> toRoom(r, p, "m$replay", a.get(0)));
@@ -288,14 +280,7 @@ public class GameServer {
                 return;
             }
             request.release();
-            String version = null;
-            Enumeration<URL> mods = GameServer.class.getClassLoader().getResources("fabric.mod.json");
-            while (version == null && mods.hasMoreElements()) {
-                try (Reader reader = new InputStreamReader(mods.nextElement().openStream(), StandardCharsets.UTF_8)) {
-                    JsonObject mod = GSON.fromJson(reader, JsonObject.class);
-                    if (mod.get("id").getAsString().equals("pelbebex")) version = mod.get("version").getAsString();
-                }
-            }
+            String version = FabricLoader.getInstance().getModContainer("pelbebex").map(mod -> mod.getMetadata().getVersion().getFriendlyString()).orElse(null);
             FullHttpResponse response = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, version == null ? HttpResponseStatus.NOT_FOUND : HttpResponseStatus.OK,
                     Unpooled.copiedBuffer(version == null ? "" : version, StandardCharsets.UTF_8));
             response.headers().set(HttpHeaderNames.CONTENT_TYPE, "text/plain; charset=UTF-8").set(HttpHeaderNames.CONTENT_LENGTH, response.content().readableBytes());
@@ -304,11 +289,11 @@ public class GameServer {
     }
 
     /**
-     * Turns a perk of PlayerPermission on for a player (nickname or UUID), e.g.
+     * Turns a perk of PlayerPermission on for a player (by nickname), e.g.
      * setPerk("Player", "joinRequest", true); it reaches the client at its next login or m$init.
      */
     public synchronized void setPerk(String player, String perk, Object value) {
-        this.perks.computeIfAbsent(player.replace("-", "").toLowerCase(), k -> new LinkedHashMap<>()).put(perk, value);
+        this.perks.computeIfAbsent(player.toLowerCase(), k -> new LinkedHashMap<>()).put(perk, value);
     }
 
     /** The reports received with p$report, in order. */
@@ -565,9 +550,7 @@ public class GameServer {
     }
 
     private Map<String, Object> perks(Player p) {
-        Map<String, Object> granted = new LinkedHashMap<>(this.perks.getOrDefault(p.uuid, Map.of()));
-        granted.putAll(this.perks.getOrDefault(p.name.toLowerCase(), Map.of()));
-        return granted;
+        return this.perks.getOrDefault(p.name.toLowerCase(), Map.of());
     }
 
     private String permission(Player p) {
@@ -587,7 +570,7 @@ public class GameServer {
     }
 
     private static Player find(List<Player> list, String uuid) {
-        return list.stream().filter(q -> q.uuid.equalsIgnoreCase(uuid.replace("-", ""))).findFirst().orElse(null);
+        return list.stream().filter(q -> q.uuid.equals(uuid)).findFirst().orElse(null);
     }
 
     private static void send(Player p, String event, Object... args) {

@@ -34,7 +34,6 @@ import com.pelbebex.client.info.player.ReportSample;
 import com.pelbebex.client.info.race.WeeklyRace;
 import com.pelbebex.client.interaction.AutoRequestManager;
 import com.pelbebex.client.interaction.PlayerMuteManager;
-import com.pelbebex.client.socket.SocketInstance;
 import com.pelbebex.client.utils.ChatFilterUtils;
 import com.pelbebex.client.utils.CrashReportUtils;
 import com.pelbebex.client.utils.SSLFixer;
@@ -258,7 +257,6 @@ public class PelbeBexClient implements ClientModInitializer, PreLaunchEntrypoint
         // it again.
         if (IS_MOD_INITIALIZED) return;
         PlayerCountry.of("us");
-        SocketInstance.getInstance().connect();
 
         IS_MOD_INITIALIZED = true;
     }

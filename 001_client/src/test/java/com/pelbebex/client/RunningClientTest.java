@@ -11,7 +11,6 @@ import com.pelbebex.client.world.entity.PiglinBruteEntity;
 import com.redlimerl.speedrunigt.timer.InGameTimer;
 import com.redlimerl.speedrunigt.timer.running.RunType;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -40,6 +39,8 @@ class RunningClientTest {
         FabricLoader loader = FabricLoader.getInstance();
         loader.getEntrypoints("preLaunch", PreLaunchEntrypoint.class).forEach(PreLaunchEntrypoint::onPreLaunch);
         loader.getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+        // the shipped whitelist let the project's own mods through both checks
+        assertTrue(PelbeBexClient.getAntiCheatManager().isPresent());
         assertTrue(Files.isDirectory(PelbeBexClient.GLOBAL_PATH) && Files.isDirectory(PelbeBexClient.REPLAY_CACHE_PATH));
         assertNotNull(EntityRendererRegistry.INSTANCE.getFactory(PiglinBruteEntity.TYPE));
         assertNotNull(FabricDefaultAttributeRegistry.get(PiglinBruteEntity.TYPE));
@@ -56,6 +57,8 @@ class RunningClientTest {
             InGameTimer.start("world", RunType.SET_SEED);
             InGameTimer.complete();
             assertTrue(running.getLocalData().hasCompleted());
+            // when the mod is connected, the server's p$completion answer ends the re-sending here, not in a later test
+            if (ServerFixture.server != null) ServerFixture.await(() -> running.getLocalData().getCompletionRefresher() == null);
         } finally {
             PelbeBexClient.LOCAL_PLAYER = me;
             PelbeBexClient.setOnlineMatch(null);
@@ -72,6 +75,8 @@ class RunningClientTest {
             ServerFixture.server = new GameServer();
             ServerFixture.server.countdownSeconds = 1;
             ServerFixture.server.start();
+            // so that the wait below ends on the login answer itself, not on a player left by another test
+            PelbeBexClient.LOCAL_PLAYER = null;
         }
         class_310 client = Mixins.create(class_310.class, new Class<?>[]{class_542.class}, new class_542(shared.method_1548(), shared.field_1697));
         try {
@@ -105,9 +110,7 @@ class RunningClientTest {
         } finally {
             PelbeBexClient.LOCAL_PLAYER = me;
             PelbeBexClient.setOnlineMatch(null);
-            Field instance = class_310.class.getDeclaredField("field_1700");
-            instance.setAccessible(true);
-            instance.set(null, shared);
+            Woven.set(null, class_310.class, "field_1700", shared);
         }
     }
 }

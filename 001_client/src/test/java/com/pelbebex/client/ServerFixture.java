@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import com.mojang.authlib.GameProfile;
@@ -12,6 +13,7 @@ import com.pelbebex.client.utils.UUIDUtils;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
+import io.socket.thread.EventThread;
 import net.minecraft.class_310;
 import standin.server.GameServer;
 
@@ -35,7 +37,7 @@ public final class ServerFixture {
             server = new GameServer();
             server.countdownSeconds = 1;
             server.start();
-            PelbeBexClient.onInitializeMod();
+            PelbeBexClient.runningSchedule();
         } else {
             GameProfile profile = class_310.method_1551().method_1548().method_1677();
             socket().emit("p$login", profile.getName(), UUIDUtils.toString(profile.getId()));
@@ -44,21 +46,27 @@ public final class ServerFixture {
         return server;
     }
 
-    /** Ticks the client (running what the socket thread handed to it) until the condition holds. */
+    /**
+     * Ticks the client (running what the socket thread handed to it) until the condition holds, then
+     * lets the socket thread finish the handler that made it hold, so no handler runs on into the next test.
+     */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            class_310.method_1551().method_1574();
-            try {
+        try {
+            while (!condition.getAsBoolean()) {
+                if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+                class_310.method_1551().method_1574();
                 Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
             }
+            CountDownLatch handled = new CountDownLatch(1);
+            EventThread.exec(handled::countDown);
+            handled.await();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
-    /** Another player: a plain socket client that logs in and keeps every event it gets. */
+    /** Another player: a plain socket client that logs in and keeps the events the tests read. */
     public static class Player {
         public final String uuid;
         public final Socket socket;
@@ -68,7 +76,7 @@ public final class ServerFixture {
             this.uuid = uuid;
             this.socket = IO.socket("http://localhost:" + GameServer.PORT);
             this.socket.on(Socket.EVENT_CONNECT, args -> this.socket.emit("p$login", name, uuid));
-            for (String event : new String[]{"p$login", "p$queue", "p$queue_cancel", "p$reject", "m$init", "m$join", "m$leave", "p$leave", "p$ready", "m$ready", "m$update", "m$countdown", "m$seed", "m$start", "p$chat", "m$request", "m$request_update", "m$vote", "m$vote_confirm", "m$end", "p$forfeit", "m$timeline", "p$invited"}) {
+            for (String event : new String[]{"p$login", "m$init", "m$ready", "m$update", "m$countdown", "m$seed", "p$chat"}) {
                 this.socket.on(event, args -> this.received.computeIfAbsent(event, k -> new CopyOnWriteArrayList<>()).add(args));
             }
             this.socket.connect();

@@ -1,11 +1,12 @@
 package com.pelbebex.client;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
  * Test helper: calls a handler of an object made by standin.Mixins the way the woven target calls it,
  * for the injections that the weaving stand-in does not weave (other points, cancellable, WrapOperation,
- * ModifyVariable, Redirect).
+ * ModifyVariable, Redirect); and reads or sets the fields the tests reach past.
  */
 public final class Woven {
     private Woven() {
@@ -22,5 +23,21 @@ public final class Woven {
             }
         }
         throw new NoSuchMethodException(handler);
+    }
+
+    /** The value of a field declared by type (static when owner is null), of any visibility. */
+    public static Object field(Object owner, Class<?> type, String name) throws Exception {
+        return declared(type, name).get(owner);
+    }
+
+    /** Sets a field declared by type (static when owner is null), of any visibility. */
+    public static void set(Object owner, Class<?> type, String name, Object value) throws Exception {
+        declared(type, name).set(owner, value);
+    }
+
+    private static Field declared(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for authlib GameProfile: skeleton with a player id and name.
 package com.mojang.authlib;
 
-import java.util.Objects;
 import java.util.UUID;
 
 public class GameProfile {
@@ -19,15 +18,5 @@ public class GameProfile {
 
     public String getName() {
         return this.name;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof GameProfile && Objects.equals(((GameProfile) o).id, this.id) && Objects.equals(((GameProfile) o).name, this.name);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(this.id, this.name);
     }
 }

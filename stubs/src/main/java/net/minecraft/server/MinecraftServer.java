@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.16.1 MinecraftServer: on its own thread it loads its worlds (one per dimension of the generator options, no chunk generated), runs the tasks it is given until stopped, then closes its session.
 package net.minecraft.server;
 
-import com.google.common.collect.ImmutableList;
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.GameProfileRepository;
 import com.mojang.authlib.minecraft.MinecraftSessionService;
@@ -82,18 +81,17 @@ public abstract class MinecraftServer extends class_1255<Runnable> {
     }
 
     /**
-     * Scans the manager's packs and enables those the settings enable (only "vanilla" in safe mode)
-     * plus any new pack the settings do not disable; returns the settings that result.
+     * Scans the manager's packs and enables those the settings enable plus any new pack the settings
+     * do not disable (the mod never asks for safe mode); returns the settings that result.
      */
     public static class_5359 method_29736(class_3283<class_3288> dataPackManager, class_5359 settings, boolean safeMode) {
         dataPackManager.method_14445();
-        List<String> enabled = new ArrayList<>();
-        for (String name : safeMode ? ImmutableList.of("vanilla") : settings.method_29547())
+        List<String> enabled = new ArrayList<>(), disabled = new ArrayList<>();
+        for (String name : settings.method_29547())
             if (dataPackManager.method_29206().contains(name)) enabled.add(name);
-        List<String> disabled = new ArrayList<>();
         for (String name : dataPackManager.method_29206()) {
             if (enabled.contains(name)) continue;
-            if (safeMode || settings.method_29550().contains(name)) disabled.add(name);
+            if (settings.method_29550().contains(name)) disabled.add(name);
             else enabled.add(name);
         }
         dataPackManager.method_14447(enabled);

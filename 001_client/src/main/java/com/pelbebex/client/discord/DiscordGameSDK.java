@@ -5,35 +5,31 @@ import com.pelbebex.client.info.match.online.OnlineMatch;
 import java.util.function.Consumer;
 
 /**
- * Discord presence for the running client. Every method does nothing by default, which is the
- * implementation used where the runtime cannot run the SDK.
+ * Discord presence for the running client; DiscordSDKImpl bridges it to the SDK.
  * @param <T> the SDK's activity type
  */
 public interface DiscordGameSDK<T> {
-    /**
-     * Chosen once: the SDK bridge on Java 16 or newer, otherwise the no-op default.
-     */
-    DiscordGameSDK<?> instance = Runtime.version().feature() >= 16 ? new DiscordSDKImpl() : new DiscordGameSDK<Object>() {};
+    DiscordGameSDK<?> instance = new DiscordSDKImpl();
 
-    default boolean isSupport() { return false; }
+    boolean isSupport();
 
-    default boolean hasDiscord() { return false; }
+    boolean hasDiscord();
 
-    default boolean isIntegrated() { return false; }
+    boolean isIntegrated();
 
-    default void close() {}
+    void close();
 
-    default void start() {}
+    void start();
 
-    default void updateRichPresence(OnlineMatch match) {}
+    void updateRichPresence(OnlineMatch match);
 
-    default void updateRichPresence(Consumer<T> activityConsumer) {}
+    void updateRichPresence(Consumer<T> activityConsumer);
 
-    default void updateRichPresence(Consumer<T> activityConsumer, boolean isIntegrated) {}
+    void updateRichPresence(Consumer<T> activityConsumer, boolean isIntegrated);
 
-    default void updateRichPresenceByOnlineMatch(OnlineMatch onlineMatch) {}
+    void updateRichPresenceByOnlineMatch(OnlineMatch onlineMatch);
 
-    default void enableRichPresence() {}
+    void enableRichPresence();
 
-    default void disableRichPresence() {}
+    void disableRichPresence();
 }

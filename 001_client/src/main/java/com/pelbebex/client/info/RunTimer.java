@@ -1,24 +1,18 @@
 package com.pelbebex.client.info;
 
 /**
- * The clock of one match round: it is bound to the round's world and runs from the start time,
- * stopping at the session time limit when one is set.
+ * The clock of one match round: it runs from the start time, stopping at the session time limit
+ * when one is set.
  */
 public class RunTimer {
-    private String worldName = null;
     private long startTime = 0L;
     private long sessionTimeLimit = 0L;
 
     /**
-     * A start time of 0 binds the world without starting the clock.
+     * A start time of 0 does not start the clock.
      */
-    public void init(String worldName, long startTime) {
-        this.worldName = worldName;
+    public void init(long startTime) {
         this.startTime = startTime;
-    }
-
-    public String getWorldName() {
-        return this.worldName;
     }
 
     public void setSessionTimeLimit(long sessionTimeLimit) {

@@ -22,7 +22,6 @@ public class SocketEvent {
     }
 
     private Object next() {
-        if (!this.hasNext()) throw new IllegalStateException("No more arguments: read " + this.index);
         return this.args[this.index++];
     }
 

@@ -67,24 +67,20 @@ public class SocketInstance {
      */
     public void connect() {
         synchronized (SocketInstance.class) {
-            this.connectOnce();
+            if (this.socket != null) return;
+            try {
+                this.socket = IO.socket(PelbeBexClient.getServerUrl("http"));
+            } catch (URISyntaxException e) {
+                PelbeBexClient.LOGGER.error("Invalid server url", e);
+                return;
+            }
+            this.socket.on(Socket.EVENT_CONNECT, args -> {
+                GameProfile profile = class_310.method_1551().method_1548().method_1677();
+                this.emit("p$login", profile.getName(), UUIDUtils.toString(profile.getId()));
+            });
+            LISTENERS.keySet().forEach(this::attach);
+            this.socket.connect();
         }
-    }
-
-    private void connectOnce() {
-        if (this.socket != null) return;
-        try {
-            this.socket = IO.socket(PelbeBexClient.getServerUrl("http"));
-        } catch (URISyntaxException e) {
-            PelbeBexClient.LOGGER.error("Invalid server url", e);
-            return;
-        }
-        this.socket.on(Socket.EVENT_CONNECT, args -> {
-            GameProfile profile = class_310.method_1551().method_1548().method_1677();
-            this.emit("p$login", profile.getName(), UUIDUtils.toString(profile.getId()));
-        });
-        LISTENERS.keySet().forEach(this::attach);
-        this.socket.connect();
     }
 
     private void attach(String event) {
@@ -110,7 +106,7 @@ public class SocketInstance {
             PelbeBexClient.LOGGER.warn("Socket is not connected, dropped {}", event);
             return;
         }
-        Object[] values = args == null ? new Object[0] : args.clone();
+        Object[] values = args.clone();
         for (int i = 0; i < values.length; i++) if (values[i] == null) values[i] = JSONObject.NULL;
         this.socket.emit(event, values);
     }

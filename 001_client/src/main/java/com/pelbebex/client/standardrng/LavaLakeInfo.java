@@ -16,10 +16,6 @@ public class LavaLakeInfo {
         this.pos = pos;
     }
 
-    public class_2338 getPos() {
-        return pos;
-    }
-
     /**
      * Places the pool's lava if generation left it out.
      */

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.class_18;
-import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_3218;
 
@@ -38,26 +37,15 @@ public class WorldSpawnState extends class_18 implements CloneableState<WorldSpa
         return state;
     }
 
+    /**
+     * Nothing plans a lake into the list, so there is nothing to read or write.
+     */
     @Override
     public void method_77(class_2487 tag) {
-        lavaLakeList.clear();
-        for (int i = 0; i < tag.method_10550("LavaLakes"); i++) {
-            class_2487 lake = tag.method_10562("LavaLake" + i);
-            lavaLakeList.add(new LavaLakeInfo(new class_2338(lake.method_10550("X"), lake.method_10550("Y"), lake.method_10550("Z"))));
-        }
     }
 
     @Override
     public class_2487 method_75(class_2487 tag) {
-        tag.method_10569("LavaLakes", lavaLakeList.size());
-        for (int i = 0; i < lavaLakeList.size(); i++) {
-            class_2338 pos = lavaLakeList.get(i).getPos();
-            class_2487 lake = new class_2487();
-            lake.method_10569("X", pos.method_10263());
-            lake.method_10569("Y", pos.method_10264());
-            lake.method_10569("Z", pos.method_10260());
-            tag.method_10566("LavaLake" + i, lake);
-        }
         return tag;
     }
 }

@@ -72,11 +72,11 @@ public class ClientUtils {
     }
 
     /**
-     * Binds the match's run timer to its world and gives the match its start time; a start time of 0
-     * does not start the clock yet.
+     * Gives the match and its run timer the start time; a start time of 0 does not start the clock
+     * yet.
      */
     public static void initTimer(OnlineMatch onlineMatch, String worldName, long startTime) {
-        onlineMatch.getRunTimer().init(worldName, startTime);
+        onlineMatch.getRunTimer().init(startTime);
         onlineMatch.setStartTime(startTime);
     }
 

@@ -8,7 +8,6 @@ import java.util.UUID;
 public class UUIDUtils {
     public static UUID fromString(String text) {
         String hex = text.replace("-", "");
-        if (hex.length() != 32) throw new IllegalArgumentException("Invalid UUID: " + text);
         return new UUID(Long.parseUnsignedLong(hex.substring(0, 16), 16), Long.parseUnsignedLong(hex.substring(16), 16));
     }
 

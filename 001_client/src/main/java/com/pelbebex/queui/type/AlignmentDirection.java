@@ -4,5 +4,5 @@ package com.pelbebex.queui.type;
  * Side of a widget that a part of it (icon or text) is aligned to.
  */
 public enum AlignmentDirection {
-    TOP, BOTTOM, LEFT, RIGHT, CENTER
+    TOP, BOTTOM
 }

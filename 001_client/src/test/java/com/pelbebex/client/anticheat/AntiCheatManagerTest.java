@@ -1,6 +1,5 @@
 package com.pelbebex.client.anticheat;
 
-import com.pelbebex.client.PelbeBexClient;
 import org.junit.jupiter.api.Test;
 
 import java.io.IOException;
@@ -8,17 +7,10 @@ import java.io.IOException;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * J1, anti-cheat part: the shipped whitelist lets the project's own mods through; a list without
- * a loaded mod stops the launch, and a missing list is an IOException.
+ * J1, anti-cheat part (the shipped whitelist passing is RunningClientTest's): a list without a loaded
+ * mod stops the launch, and a missing list is an IOException.
  */
 class AntiCheatManagerTest {
-
-    @Test
-    void shippedWhitelistLetsTheProjectsModsPass() {
-        new PelbeBexClient().onPreLaunch();
-        assertTrue(PelbeBexClient.getAntiCheatManager().isPresent());
-        PelbeBexClient.getAntiCheatManager().get().preClient();
-    }
 
     @Test
     void unknownModIsStopped() throws IOException {

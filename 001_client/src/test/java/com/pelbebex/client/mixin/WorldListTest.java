@@ -1,12 +1,12 @@
 package com.pelbebex.client.mixin;
 
 import com.llamalad7.mixinextras.sugar.ref.LocalRef;
+import com.pelbebex.client.Woven;
 import com.pelbebex.client.config.RankedOptions;
 import com.pelbebex.client.mixin.gui.MixinWorldListWidget;
 import com.pelbebex.client.mixin.gui.MixinWorldListWidgetEntry;
 import com.redlimerl.speedrunigt.option.SpeedRunOption;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -43,9 +43,7 @@ class WorldListTest {
         List<class_34> levels = new ArrayList<>(List.of(plain, atum, icon, renamed, match));
         SpeedRunOption.setOption(RankedOptions.WORLD_FILTER, true);
         MixinWorldListWidget widget = new MixinWorldListWidget(null, 200, 200, 0, 200, 36);
-        Field field = MixinWorldListWidget.class.getDeclaredField("field_3239");
-        field.setAccessible(true);
-        field.set(widget, levels);
+        Woven.set(widget, MixinWorldListWidget.class, "field_3239", levels);
         widget.onSort(levels, null);
         assertEquals(Set.of(icon, match), Set.copyOf(levels.subList(0, 2)));
         List<class_34> shown = widget.onAddEntry(null, args -> levels);
@@ -62,9 +60,7 @@ class WorldListTest {
         for (class_34 level : Arrays.asList(played, other)) {
             int i = level == played ? 0 : 1;
             MixinWorldListWidgetEntry entry = new MixinWorldListWidgetEntry();
-            Field field = MixinWorldListWidgetEntry.class.getDeclaredField("field_19138");
-            field.setAccessible(true);
-            field.set(entry, level);
+            Woven.set(entry, MixinWorldListWidgetEntry.class, "field_19138", level);
             entry.onInit(null, null, level, storage, null);
             entry.wrapWorldTimeStamp(null, 0, 0, 0, 0, 0, 0, 0, false, 0f, null, new LocalRef<>() {
                 public String get() {

@@ -17,7 +17,6 @@ import com.pelbebex.client.world.entity.PiglinBruteEntity;
 import com.pelbebex.client.world.WorldCreatorTest;
 import com.redlimerl.speedrunigt.option.SpeedRunOption;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -59,6 +58,7 @@ import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 import standin.Mixins;
 
+import static com.pelbebex.client.Woven.set;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
@@ -68,12 +68,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** J27 (generation progress), J28 (volumes), J29 (structure locate), J30 (entity RNG). */
 class WorldMixinsTest {
-
-    static void set(Object owner, Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(owner, value);
-    }
 
     static int progress(MixinWorldGenerationProgressLogger logger, int generated) throws Exception {
         set(logger, MixinWorldGenerationProgressLogger.class, "field_17469", generated);

@@ -7,7 +7,6 @@ import com.pelbebex.client.utils.ClientUtils;
 import com.redlimerl.speedrunigt.option.SpeedRunOption;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -23,31 +22,19 @@ import net.minecraft.class_310;
 import net.minecraft.class_437;
 import net.minecraft.class_525;
 import net.minecraft.class_5285;
-import net.minecraft.class_542;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 import standin.Mixins;
 
+import static com.pelbebex.client.Woven.field;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /** J14 (own logic), J16 (old worlds), J31 (seed dialog). */
 public class WorldCreatorTest {
 
-    @BeforeAll
-    static void client() throws Exception {
-        if (class_310.method_1551() == null) new class_310(new class_542(null, Files.createTempDirectory("run").toFile()));
-    }
-
     public static class_5285 options() throws Exception {
         return Mixins.create(class_5285.class, new Class<?>[]{long.class, boolean.class, boolean.class, class_2370.class}, 1L, true, false, null);
-    }
-
-    static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     @Test
@@ -59,18 +46,18 @@ public class WorldCreatorTest {
                 .setQueueSettings(2, 3).setAllowCommands(true).build();
         List<Object> values = new ArrayList<>();
         for (String name : new String[]{"overworldSeed", "netherSeed", "theEndSeed", "rngSeed", "serverCount", "queuePriority", "hardcore", "allowCommands", "spectate"})
-            values.add(field(creator, name));
+            values.add(field(creator, WorldCreator.class, name));
         assertEquals(Arrays.asList(1L, 2L, 3L, 4L, 2, 3, true, true, false), values);
-        ((Consumer<class_1928>) field(creator, "gameRulesConsumer")).accept(null);
+        ((Consumer<class_1928>) field(creator, WorldCreator.class, "gameRulesConsumer")).accept(null);
         assertEquals(List.of("a", "b"), rules);
         // callbacks left unset run as no-ops
-        ((Runnable) field(creator, "beforeReset")).run();
-        ((WorldCreator.DataPacksModifier) field(creator, "dataPacksModifier")).modify(new ArrayList<>(), new ArrayList<>());
-        ((Consumer<WorldCreator>) field(creator, "beforeJoin")).accept(creator);
+        ((Runnable) field(creator, WorldCreator.class, "beforeReset")).run();
+        ((WorldCreator.DataPacksModifier) field(creator, WorldCreator.class, "dataPacksModifier")).modify(new ArrayList<>(), new ArrayList<>());
+        ((Consumer<WorldCreator>) field(creator, WorldCreator.class, "beforeJoin")).accept(creator);
 
         WorldCreator spectator = new WorldCreatorBuilder(1L, 2L).spectate().setAllowCommands(false).build();
         assertEquals(Arrays.asList(true, false, class_1934.field_9219),
-                Arrays.asList(field(spectator, "spectate"), field(spectator, "allowCommands"), field(spectator, "defaultGameMode")));
+                Arrays.asList(field(spectator, WorldCreator.class, "spectate"), field(spectator, WorldCreator.class, "allowCommands"), field(spectator, WorldCreator.class, "defaultGameMode")));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.pelbebex.client.gui.screen;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.pelbebex.client.config.RankedOptions;
+import com.pelbebex.client.gui.RankedScreenTexts;
 import com.pelbebex.queui.gui.overlay.TooltipOverlay;
 import com.redlimerl.speedrunigt.option.SpeedRunOption;
 
@@ -159,6 +160,21 @@ public abstract class RankedScreen extends class_437 {
 
     public void drawCenteredTextWithShadow(class_4587 matrices, class_327 textRenderer, class_5348 text, int x, int y, int color) {
         method_27534(matrices, textRenderer, text, x, y, color);
+    }
+
+    /**
+     * A Done button at the bottom centre that goes back to the parent.
+     */
+    protected void addDoneButton() {
+        this.method_25411(new class_4185(this.field_22789 / 2 - 100, this.field_22790 - 30, 200, 20, RankedScreenTexts.DONE.text(), button -> this.method_25419()));
+    }
+
+    /**
+     * The background, then the title centred at the top.
+     */
+    protected void renderBackgroundAndTitle(class_4587 matrices) {
+        this.method_25420(matrices);
+        drawCenteredTextWithShadow(matrices, this.field_22793, this.field_22785, this.field_22789 / 2, 15, 0xFFFFFF);
     }
 
     /**

@@ -48,15 +48,11 @@ public class MatchChatWidget extends class_342 {
     }
 
     public static void addPlayerChat(OnlinePlayer player, String message, boolean toGameChat) {
-        addChat(new class_2585("<" + player.getNickname() + "> ").method_27692(player.isSpectator() ? class_124.field_1080 : class_124.field_1054)
+        addSystemChat(new class_2585("<" + player.getNickname() + "> ").method_27692(player.isSpectator() ? class_124.field_1080 : class_124.field_1054)
                 .method_10852(new class_2585(message).method_27692(class_124.field_1068)), toGameChat);
     }
 
     public static void addSystemChat(class_2561 text, boolean toGameChat) {
-        addChat(text, toGameChat);
-    }
-
-    private static void addChat(class_2561 text, boolean toGameChat) {
         CHAT_HISTORY.add(text);
         while (CHAT_HISTORY.size() > MAX_HISTORY) CHAT_HISTORY.remove(0);
         if (toGameChat && !(class_310.method_1551().field_1755 instanceof RankedScreen)) ClientUtils.addMessage(text);

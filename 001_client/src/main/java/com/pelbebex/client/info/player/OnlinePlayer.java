@@ -1,7 +1,6 @@
 package com.pelbebex.client.info.player;
 
 import com.google.common.collect.Lists;
-import com.google.gson.Gson;
 import com.pelbebex.client.PelbeBexClient;
 import com.pelbebex.client.info.player.achievement.PlayerAchievement;
 
@@ -14,7 +13,6 @@ import java.util.UUID;
  * view of the player during the match.
  */
 public class OnlinePlayer extends BasePlayer {
-    private static final Gson GSON = new Gson();
     public static final OnlinePlayer BOT_PLAYER = new OnlinePlayer(UUID.nameUUIDFromBytes("pelbebex:bot".getBytes(StandardCharsets.UTF_8)), "Bot");
     public static final OnlinePlayer DUMMY_PLAYER = new OnlinePlayer(UUID.nameUUIDFromBytes("pelbebex:dummy".getBytes(StandardCharsets.UTF_8)), "????");
 
@@ -40,7 +38,7 @@ public class OnlinePlayer extends BasePlayer {
      * Wire format: JSON object string {"uuid": 32-hex (dashes allowed), "nickname": str, "eloRate": int|null, "eloRank": int|null, "spectator": bool, "chatDisabled": bool, "anonymous": bool, "achievements": [{"id": str}]}, only uuid and nickname required.
      */
     public static OnlinePlayer of(String json) {
-        return GSON.fromJson(json, OnlinePlayer.class);
+        return PelbeBexClient.GSON.fromJson(json, OnlinePlayer.class);
     }
 
     /**

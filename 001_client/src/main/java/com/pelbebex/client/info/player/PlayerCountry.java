@@ -1,14 +1,9 @@
 package com.pelbebex.client.info.player;
 
-import java.util.Locale;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 /**
- * A player's country by its two-letter code, one shared instance per code.
+ * A player's country by its two-letter code.
  */
 public class PlayerCountry {
-    private static final Map<String, PlayerCountry> COUNTRIES = new ConcurrentHashMap<>();
     private final String code;
 
     private PlayerCountry(String code) {
@@ -16,6 +11,6 @@ public class PlayerCountry {
     }
 
     public static PlayerCountry of(String code) {
-        return COUNTRIES.computeIfAbsent(code.toLowerCase(Locale.ROOT), PlayerCountry::new);
+        return new PlayerCountry(code);
     }
 }

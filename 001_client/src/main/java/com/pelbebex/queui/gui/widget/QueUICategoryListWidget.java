@@ -147,13 +147,6 @@ public class QueUICategoryListWidget implements class_364, class_4068 {
     }
 
     @Override
-    public boolean method_25406(double mouseX, double mouseY, int button) {
-        boolean result = clickedElement != null && clickedElement.method_25406(mouseX, mouseY, button);
-        clickedElement = null;
-        return result;
-    }
-
-    @Override
     public boolean method_25403(double mouseX, double mouseY, int button, double deltaX, double deltaY) {
         return clickedElement != null && clickedElement.method_25403(mouseX, mouseY, button, deltaX, deltaY);
     }

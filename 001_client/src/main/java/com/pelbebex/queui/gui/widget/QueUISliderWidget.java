@@ -50,7 +50,6 @@ public class QueUISliderWidget<T extends Number> extends class_339 {
 
     public T getValue() {
         if (type == Integer.class) return type.cast((int) Math.round(value));
-        if (type == Long.class) return type.cast(Math.round(value));
         if (type == Float.class) return type.cast((float) value);
         return type.cast(value);
     }

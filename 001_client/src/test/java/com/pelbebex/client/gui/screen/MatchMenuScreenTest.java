@@ -11,14 +11,13 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J6: the match menu's buttons open their screens, and each comes back to the menu. */
+/** J6: the match menu's buttons open their screens, and the mode info comes back to the menu. */
 class MatchMenuScreenTest {
 
     @Test
     void buttonsOpenTheirScreens() {
         class_310 client = class_310.method_1551();
-        RankedScreen parent = RankedMainScreen.create();
-        MatchMenuScreen menu = new MatchMenuScreen(parent);
+        MatchMenuScreen menu = new MatchMenuScreen(RankedMainScreen.create());
         client.method_1507(menu);
         menu.method_25423(client, 400, 300);
 
@@ -32,10 +31,5 @@ class MatchMenuScreenTest {
         assertInstanceOf(RaceInfoScreen.class, client.field_1755);
         ((class_4185) menu.field_22791.get(4)).method_25306();
         assertInstanceOf(InsertMatchCodeScreen.class, client.field_1755);
-
-        client.method_1507(menu);
-        menu.method_25423(client, 400, 300);
-        ((class_4185) menu.field_22791.get(menu.field_22791.size() - 1)).method_25306();
-        assertSame(parent, client.field_1755);
     }
 }

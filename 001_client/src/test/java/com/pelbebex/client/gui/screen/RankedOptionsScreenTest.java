@@ -1,6 +1,7 @@
 package com.pelbebex.client.gui.screen;
 
 import com.pelbebex.client.PelbeBexClient;
+import com.pelbebex.client.Woven;
 import com.pelbebex.client.config.RankedOptions;
 import com.pelbebex.client.gui.screen.match.MatchFixture;
 import com.pelbebex.client.info.match.MatchType;
@@ -12,7 +13,6 @@ import com.pelbebex.client.utils.ChatFilterUtils;
 import com.pelbebex.queui.gui.widget.QueUICategoryListWidget;
 import com.redlimerl.speedrunigt.option.SpeedRunOption;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -25,6 +25,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import static com.pelbebex.client.Woven.field;
 import static org.junit.jupiter.api.Assertions.*;
 
 /** J32: the options screen's rows change their options, which the stored file keeps. */
@@ -44,12 +45,6 @@ class RankedOptionsScreenTest {
         PelbeBexClient.PLAYER_PERMISSION = permission;
         PelbeBexClient.LOCAL_PLAYER = localPlayer;
         PelbeBexClient.setOnlineMatch(null);
-    }
-
-    private static Object field(Object owner, Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     /** A tall screen shows every row; a draw lays them out. */
@@ -80,9 +75,7 @@ class RankedOptionsScreenTest {
     /** What a restart does: the stand-in forgets its values and reads the file again. */
     private static void reloadOptions() throws Exception {
         ((Map<?, ?>) field(null, SpeedRunOption.class, "VALUES")).clear();
-        Field stored = SpeedRunOption.class.getDeclaredField("stored");
-        stored.setAccessible(true);
-        stored.set(null, null);
+        Woven.set(null, SpeedRunOption.class, "stored", null);
     }
 
     @Test

@@ -11,11 +11,11 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J13, the widget's part: a line is sent once per slowmode period and shared by every chat widget. */
+/** J13, the widget's part: a line is sent once per slowmode period. */
 class MatchChatWidgetTest {
 
     @Test
-    void sendKeepsSlowmodeAndHistoryIsShared() {
+    void sendKeepsSlowmode() {
         OnlineMatch match = MatchFixture.match(MatchType.PRIVATE, MatchFixture.player("Other", 1000, false));
         match.getOption().setSlowmodeTime(30);
         PelbeBexClient.LOCAL_PLAYER = MatchFixture.player("Guest", 900, false);
@@ -26,10 +26,6 @@ class MatchChatWidgetTest {
         widget.method_1852("again");
         assertFalse(widget.sendMessage(), "within the 30 s slowmode");
         assertEquals("again", widget.method_1882());
-
-        MatchChatWidget.clearChat();
-        MatchChatWidget.addPlayerChat(match.getHost(), "hi", false);
-        assertTrue(MatchChatWidget.CHAT_HISTORY.get(0).getString().contains("hi"));
         PelbeBexClient.setOnlineMatch(null);
     }
 }

@@ -1,6 +1,7 @@
 package com.pelbebex.client.info.player;
 
 import com.pelbebex.client.PelbeBexClient;
+import com.pelbebex.client.gui.screen.match.MatchFixture;
 import com.pelbebex.client.info.match.MatchType;
 import com.pelbebex.client.info.match.online.MatchSession;
 
@@ -18,15 +19,11 @@ import static org.junit.jupiter.api.Assertions.*;
 /** J25 and J26 (file part): players saved in matches-<uuid>.json and ranked_session.json come back. */
 class SavedPlayerFilesTest {
 
-    private static OnlinePlayer player(String uuid, String name) {
-        return OnlinePlayer.of("{\"uuid\":\"" + uuid + "\",\"nickname\":\"" + name + "\",\"eloRate\":1200}");
-    }
-
     @Test
     void reportSamplesSavedAndLoaded(@TempDir Path dir) throws Exception {
         PelbeBexClient.GLOBAL_PATH = dir;
-        OnlinePlayer me = player("00000000-0000-0000-0000-0000000000aa", "Me");
-        OnlinePlayer opponent = player("000000000000000000000000000000bb", "Rival");
+        OnlinePlayer me = MatchFixture.player("Me", 1200, false);
+        OnlinePlayer opponent = MatchFixture.player("Rival", 1200, false);
         PelbeBexClient.REPORT_SAMPLES.clear();
         PelbeBexClient.REPORT_SAMPLES.add(new ReportSample(42, opponent));
         ReportSample.save(me);
@@ -40,7 +37,7 @@ class SavedPlayerFilesTest {
         assertEquals("Rival", sample.getPlayer().getUncensoredNickname());
 
         // No file for this player: the list is left as it is.
-        ReportSample.load(player("000000000000000000000000000000cc", "Other"));
+        ReportSample.load(MatchFixture.player("Other", 1200, false));
         assertEquals(1, PelbeBexClient.REPORT_SAMPLES.size());
 
         // A file over 20 MiB is not read, so the list is not cleared either.
@@ -55,7 +52,7 @@ class SavedPlayerFilesTest {
     @Test
     void sessionWrittenAndReadBack(@TempDir Path dir) throws Exception {
         // Written as MatchWaitingScreen writes it on m$info_update, read as MixinWorldListWidgetEntry reads it.
-        OnlinePlayer opponent = player("000000000000000000000000000000bb", "Rival");
+        OnlinePlayer opponent = MatchFixture.player("Rival", 1200, false);
         File file = dir.resolve(MatchSession.FILE_NAME).toFile();
         FileUtils.writeStringToFile(file, PelbeBexClient.GSON.toJson(new MatchSession(7, opponent, 3, 2, MatchType.RANKED, null)), StandardCharsets.UTF_8);
 

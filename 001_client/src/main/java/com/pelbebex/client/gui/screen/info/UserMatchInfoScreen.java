@@ -1,13 +1,11 @@
 package com.pelbebex.client.gui.screen.info;
 
 import com.pelbebex.client.PelbeBexClient;
-import com.pelbebex.client.gui.RankedScreenTexts;
 import com.pelbebex.client.gui.screen.RankedScreen;
 import com.pelbebex.client.info.player.ReportSample;
 
 import net.minecraft.class_2561;
 import net.minecraft.class_2588;
-import net.minecraft.class_4185;
 import net.minecraft.class_437;
 import net.minecraft.class_4587;
 
@@ -25,13 +23,12 @@ public class UserMatchInfoScreen extends RankedScreen {
 
     @Override
     protected void method_25426() {
-        this.method_25411(new class_4185(this.field_22789 / 2 - 100, this.field_22790 - 30, 200, 20, RankedScreenTexts.DONE.text(), button -> this.method_25419()));
+        this.addDoneButton();
     }
 
     @Override
     public void method_25394(class_4587 matrices, int mouseX, int mouseY, float delta) {
-        this.method_25420(matrices);
-        drawCenteredTextWithShadow(matrices, this.field_22793, this.field_22785, this.field_22789 / 2, 15, 0xFFFFFF);
+        this.renderBackgroundAndTitle(matrices);
         drawCenteredTextWithShadow(matrices, this.field_22793, class_2561.method_30163("#" + matchId), this.field_22789 / 2, 40, 0xFFFFFF);
         for (ReportSample sample : PelbeBexClient.REPORT_SAMPLES) {
             if (sample.getMatchId() == matchId && sample.getPlayer() != null) {

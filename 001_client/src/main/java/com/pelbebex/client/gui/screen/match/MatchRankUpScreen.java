@@ -1,13 +1,11 @@
 package com.pelbebex.client.gui.screen.match;
 
-import com.pelbebex.client.gui.RankedScreenTexts;
 import com.pelbebex.client.gui.screen.RankedScreen;
 import com.pelbebex.client.gui.widget.RankUpAnimationWidget;
 import com.pelbebex.client.info.match.online.OnlineMatchResult;
 import com.pelbebex.client.info.player.PlayerTier;
 
 import net.minecraft.class_2588;
-import net.minecraft.class_4185;
 import net.minecraft.class_437;
 import net.minecraft.class_4587;
 
@@ -35,7 +33,7 @@ public class MatchRankUpScreen extends RankedScreen {
 
     @Override
     protected void method_25426() {
-        this.method_25411(new class_4185(this.field_22789 / 2 - 100, this.field_22790 - 30, 200, 20, RankedScreenTexts.DONE.text(), button -> this.openScreen(this.getParent())));
+        this.addDoneButton();
     }
 
     @Override

@@ -1,10 +1,8 @@
 package com.pelbebex.client.gui.screen.race;
 
-import com.pelbebex.client.gui.RankedScreenTexts;
 import com.pelbebex.client.gui.screen.RankedScreen;
 
 import net.minecraft.class_2588;
-import net.minecraft.class_4185;
 import net.minecraft.class_437;
 import net.minecraft.class_4587;
 
@@ -19,13 +17,12 @@ public class RaceInfoScreen extends RankedScreen {
 
     @Override
     protected void method_25426() {
-        this.method_25411(new class_4185(this.field_22789 / 2 - 100, this.field_22790 - 30, 200, 20, RankedScreenTexts.DONE.text(), button -> this.method_25419()));
+        this.addDoneButton();
     }
 
     @Override
     public void method_25394(class_4587 matrices, int mouseX, int mouseY, float delta) {
-        this.method_25420(matrices);
-        drawCenteredTextWithShadow(matrices, this.field_22793, this.field_22785, this.field_22789 / 2, 15, 0xFFFFFF);
+        this.renderBackgroundAndTitle(matrices);
         super.method_25394(matrices, mouseX, mouseY, delta);
     }
 }

@@ -87,7 +87,7 @@ public class LobbyTest {
     }
 
     private static <T> T element(class_437 screen, Class<T> type) {
-        return screen.method_25396().stream().filter(type::isInstance).map(type::cast).findFirst().orElseThrow(AssertionError::new);
+        return screen.method_25396().stream().filter(element -> element.getClass() == type).map(type::cast).findFirst().orElseThrow(AssertionError::new);
     }
 
     /** Enters a code in the join screen and presses Join. */

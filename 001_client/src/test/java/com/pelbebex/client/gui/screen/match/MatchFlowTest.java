@@ -2,6 +2,7 @@ package com.pelbebex.client.gui.screen.match;
 
 import com.pelbebex.client.PelbeBexClient;
 import com.pelbebex.client.ServerFixture;
+import com.pelbebex.client.Woven;
 import com.pelbebex.client.anticheat.replay.tracking.PersonalPlayerTracker;
 import com.pelbebex.client.gui.screen.RankedMainScreen;
 import com.pelbebex.client.info.match.MatchType;
@@ -12,10 +13,8 @@ import com.pelbebex.client.socket.SocketInstance;
 import com.pelbebex.client.utils.ClientUtils;
 import com.pelbebex.client.utils.UUIDUtils;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.class_1937;
@@ -63,9 +62,7 @@ class MatchFlowTest {
     }
 
     private ServerFixture.Player player() throws Exception {
-        ServerFixture.Player p = new ServerFixture.Player("Other", UUID.randomUUID().toString().replace("-", ""));
-        players.add(p);
-        return p;
+        return LobbyTest.player(players, "Other");
     }
 
     private static class_4185 button(class_437 screen, String key) {
@@ -110,12 +107,6 @@ class MatchFlowTest {
         return menu;
     }
 
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
-
     @Test
     void seedVoteAgreedStartsANewRound() throws Exception {
         ServerFixture.Player other = player();
@@ -139,7 +130,7 @@ class MatchFlowTest {
         client.method_1507(confirm);
         button(confirm, "forfeit").method_25306();
         ServerFixture.await(() -> match.getLocalData().hasForfeit());
-        assertNull(field(tracker, "activeType"));
+        assertNull(Woven.field(tracker, PersonalPlayerTracker.class, "activeType"));
         assertNotSame(confirm, client.field_1755);
 
         resultScreen(match);
@@ -151,9 +142,7 @@ class MatchFlowTest {
         ServerFixture.Player other = player();
         OnlineMatch match = startPublic(MatchType.CASUAL, other);
         class_310 woven = Mixins.create(class_310.class, new Class<?>[]{class_542.class}, new class_542(client.method_1548(), client.field_1697));
-        Field instance = class_310.class.getDeclaredField("field_1700");
-        instance.setAccessible(true);
-        instance.set(null, client);
+        Woven.set(null, class_310.class, "field_1700", client);
         // the joined match world
         woven.field_1687 = new class_638(class_1937.field_25179, class_2874.OVERWORLD) {};
 

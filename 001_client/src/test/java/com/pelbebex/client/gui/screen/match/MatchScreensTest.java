@@ -19,6 +19,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import standin.Mixins;
 
+import static com.pelbebex.client.gui.screen.match.LobbyTest.button;
 import static org.junit.jupiter.api.Assertions.*;
 
 class MatchScreensTest {
@@ -26,11 +27,6 @@ class MatchScreensTest {
     @AfterEach
     void clear() {
         PelbeBexClient.setOnlineMatch(null);
-    }
-
-    private static class_4185 button(net.minecraft.class_437 screen, String key) {
-        return screen.field_22791.stream().filter(b -> b instanceof class_4185 && b.method_25369().getString().contains(key))
-                .map(b -> (class_4185) b).findFirst().orElseThrow(AssertionError::new);
     }
 
     /** J19: the manual forfeit waits for the private cooldown; the server's answer unlocks it. */

@@ -3,6 +3,7 @@ package com.pelbebex.client.info.match.online;
 import com.pelbebex.client.PelbeBexClient;
 import com.pelbebex.client.anticheat.replay.tracking.OpponentPlayerTracker;
 import com.pelbebex.client.anticheat.replay.tracking.PersonalPlayerTracker;
+import com.pelbebex.client.gui.screen.match.MatchFixture;
 import com.pelbebex.client.info.match.MatchType;
 import com.pelbebex.client.info.player.OnlinePlayer;
 import org.junit.jupiter.api.BeforeEach;
@@ -22,12 +23,8 @@ import static org.junit.jupiter.api.Assertions.*;
  * player's tracker on another client through OnlineMatch.updateReplay, and lands in the temp file.
  */
 class OnlineMatchReplayTest {
-    static final OnlinePlayer ME = player(1, false);
-    static final OnlinePlayer OPPONENT = player(2, false);
-
-    static OnlinePlayer player(int id, boolean spectator) {
-        return OnlinePlayer.of("{\"uuid\":\"" + String.format("%032x", id) + "\",\"nickname\":\"P" + id + "\",\"spectator\":" + spectator + "}");
-    }
+    static final OnlinePlayer ME = MatchFixture.player("P1", null, false);
+    static final OnlinePlayer OPPONENT = MatchFixture.player("P2", null, false);
 
     static OnlineMatch match(MatchType type, String key, OnlinePlayer... players) {
         return new OnlineMatch(type, "code", Arrays.asList(players), players[0], Collections.emptySet(), key, 8, null, new MatchOption(), new OnlineQueue(type));

@@ -2,6 +2,7 @@ package com.pelbebex.client.info.match.online;
 
 import com.pelbebex.client.PelbeBexClient;
 import com.pelbebex.client.anticheat.replay.tracking.PersonalPlayerTracker;
+import com.pelbebex.client.gui.screen.match.MatchFixture;
 import com.pelbebex.client.info.match.MatchSplit;
 import com.pelbebex.client.info.match.MatchType;
 import com.pelbebex.client.info.player.OnlinePlayer;
@@ -18,8 +19,8 @@ import static org.junit.jupiter.api.Assertions.*;
  * J35: OnlineMatch's roles, votes, player cap, time limit and the next round.
  */
 class OnlineMatchStateTest {
-    static final OnlinePlayer CO_HOST = player(3, false);
-    static final OnlinePlayer SPECTATOR = player(4, true);
+    static final OnlinePlayer CO_HOST = MatchFixture.player("P3", null, false);
+    static final OnlinePlayer SPECTATOR = MatchFixture.player("P4", null, true);
 
     static OnlineMatch room(MatchType type) {
         return new OnlineMatch(type, "code", Arrays.asList(ME, OPPONENT, CO_HOST, SPECTATOR), ME, Collections.singleton(CO_HOST), "signed-key", 8, null, new MatchOption(), new OnlineQueue(type));
@@ -28,7 +29,7 @@ class OnlineMatchStateTest {
     @Test
     void rolesAndPlayerCap() {
         OnlineMatch match = room(MatchType.PRIVATE);
-        PelbeBexClient.LOCAL_PLAYER = player(1, false);
+        PelbeBexClient.LOCAL_PLAYER = MatchFixture.player("P1", null, false);
         assertTrue(match.isHost() && match.canManage());
         assertTrue(match.canManage(CO_HOST) && !match.isHost(CO_HOST));
         assertFalse(match.canManage(OPPONENT));
