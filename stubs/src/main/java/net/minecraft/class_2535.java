@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.1 ClientConnection (class_2535): a local connection to the client's own server; nothing answers on the other end.
+// Stand-in for Minecraft 1.16.1 ClientConnection (class_2535): a local connection to the client's own server, which logs the client in when it sends its login and answers nothing else.
 package net.minecraft;
 
 import java.net.SocketAddress;
@@ -18,8 +18,9 @@ public class class_2535 {
         this.packetListener = listener;
     }
 
-    /** Sends the packet while open; no server reads it. */
+    /** Sends the packet while open; the client's login (class_2915) is answered by logging it in. */
     public void method_10743(class_2596<?> packet) {
+        if (this.open && packet instanceof class_2915 && this.packetListener instanceof class_635 login) login.loggedIn();
     }
 
     /** A local connection has its channel from the start. */

@@ -15,7 +15,7 @@ public class class_310 extends class_1255<Runnable> {
     private final class_320 field_1726;
     public final class_315 field_1690 = new class_315();
     public final class_327 field_1772 = new class_327();
-    public final class_329 field_1705 = new class_329();
+    public final class_329 field_1705 = new class_329(this);
     public final class_309 field_1774 = new class_309();
     public final class_312 field_1729 = new class_312();
     private final class_1041 field_1704 = new class_1041();
@@ -67,7 +67,7 @@ public class class_310 extends class_1255<Runnable> {
         if (this.field_18175 == null && this.field_1755 != null) this.field_1755.method_25393();
     }
 
-    /** Runs the render tasks, ticks when asked, then lets the overlay, the screen and the toasts run their (empty) drawing. */
+    /** Runs the render tasks, ticks when asked, then lets the in-game HUD (with a world, unless hidden), the screen, the overlay and the toasts run their (empty) drawing. */
     public void method_1523(boolean tick) {
         Runnable task;
         while ((task = this.field_17404.poll()) != null) task.run();
@@ -75,6 +75,7 @@ public class class_310 extends class_1255<Runnable> {
         class_4587 matrices = new class_4587();
         int mouseX = (int) (this.field_1729.method_1603() / this.field_1704.method_4495());
         int mouseY = (int) (this.field_1729.method_1604() / this.field_1704.method_4495());
+        if (this.field_1687 != null && !this.field_1690.field_1842) this.field_1705.method_1753(matrices, 0.0F);
         if (this.field_1755 != null) this.field_1755.method_25394(matrices, mouseX, mouseY, 0.0F);
         if (this.field_18175 != null) this.field_18175.method_25394(matrices, mouseX, mouseY, 0.0F);
         this.field_1702.method_1996(matrices);

@@ -5,4 +5,9 @@ public class class_433 extends class_437 {
     public class_433(boolean showMenu) {
         super(new class_2588("menu.game"));
     }
+
+    /** Lays out none of the game's own buttons. */
+    @Override
+    protected void method_25426() {
+    }
 }

@@ -10,6 +10,11 @@ public class class_442 extends class_437 {
         super(new class_2588("narrator.screen.title"));
     }
 
+    /** Lays out none of the game's own buttons. */
+    @Override
+    protected void method_25426() {
+    }
+
     @Override
     public boolean method_25422() {
         return false;

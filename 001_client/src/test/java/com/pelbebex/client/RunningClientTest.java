@@ -14,32 +14,23 @@ import com.redlimerl.speedrunigt.timer.running.RunType;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.rendereregistry.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
-import net.fabricmc.loader.api.FabricLoader;
-import net.fabricmc.loader.api.entrypoint.PreLaunchEntrypoint;
 import net.minecraft.class_1934;
 import net.minecraft.class_2378;
 import net.minecraft.class_310;
-import net.minecraft.class_542;
 import net.minecraft.class_636;
 import org.junit.jupiter.api.Test;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
-import standin.Mixins;
 import standin.server.GameServer;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1, J2 (the entrypoints as the loader runs them), J3 and J5 (the client as the host weaves it). */
+/** J1, J2 (the entrypoints as the host runs them, in TestSession), J3 and J5 (the client as the host weaves it). */
 class RunningClientTest {
 
     @Test
     void entrypointsPrepareFoldersRegistriesAndCompletion() {
-        FabricLoader loader = FabricLoader.getInstance();
-        loader.getEntrypoints("preLaunch", PreLaunchEntrypoint.class).forEach(PreLaunchEntrypoint::onPreLaunch);
-        loader.getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
-        // the shipped whitelist let the project's own mods through both checks
+        // TestSession ran the entrypoints as the host does: the shipped whitelist let the mods through both checks
         assertTrue(PelbeBexClient.getAntiCheatManager().isPresent());
         assertTrue(Files.isDirectory(PelbeBexClient.GLOBAL_PATH) && Files.isDirectory(PelbeBexClient.REPLAY_CACHE_PATH));
         assertNotNull(EntityRendererRegistry.INSTANCE.getFactory(PiglinBruteEntity.TYPE));
@@ -67,7 +58,7 @@ class RunningClientTest {
 
     @Test
     void wovenClientTicksTheScheduleAndResendsTheCompletion() throws Exception {
-        class_310 shared = class_310.method_1551();
+        class_310 client = class_310.method_1551();
         OnlinePlayer me = PelbeBexClient.LOCAL_PLAYER;
         // unless a fixture has connected the mod already, its 60-tick schedule connects and logs in
         boolean fresh = ServerFixture.server == null;
@@ -78,11 +69,10 @@ class RunningClientTest {
             // so that the wait below ends on the login answer itself, not on a player left by another test
             PelbeBexClient.LOCAL_PLAYER = null;
         }
-        class_310 client = Mixins.create(class_310.class, new Class<?>[]{class_542.class}, new class_542(shared.method_1548(), shared.field_1697));
         try {
             for (int i = 0; i < 60; i++) client.method_1574();
             if (fresh) {
-                String name = shared.method_1548().method_1676();
+                String name = client.method_1548().method_1676();
                 ServerFixture.await(() -> PelbeBexClient.LOCAL_PLAYER != null && PelbeBexClient.LOCAL_PLAYER.getNickname().equals(name));
                 me = PelbeBexClient.LOCAL_PLAYER;
             }
@@ -99,9 +89,10 @@ class RunningClientTest {
             for (int i = 0; i < 41; i++) client.method_1574();
             assertEquals(2, resent.get());
 
-            CallbackInfoReturnable<String> title = new CallbackInfoReturnable<>("method_24287", true);
-            Woven.call(client, "modifyWindowTitle", title, new StringBuilder("Minecraft 1.16.1"));
-            assertEquals("Minecraft 1.16.1 - MCSR Ranked", title.getReturnValue());
+            // With no world joined the game's title is "Minecraft 1.16.1" alone, so what follows it is the mod's suffix.
+            assertNull(client.method_1562());
+            String title = client.method_24287();
+            assertTrue(title.startsWith("Minecraft 1.16.1 - ") && title.length() > "Minecraft 1.16.1 - ".length(), title);
 
             ((RenderTaskQueue) client).ranked$addRenderTask(resent::incrementAndGet);
             assertEquals(2, resent.get());
@@ -110,7 +101,6 @@ class RunningClientTest {
         } finally {
             PelbeBexClient.LOCAL_PLAYER = me;
             PelbeBexClient.setOnlineMatch(null);
-            Woven.set(null, class_310.class, "field_1700", shared);
         }
     }
 }

@@ -47,7 +47,7 @@ public final class ServerFixture {
     }
 
     /**
-     * Ticks the client (running what the socket thread handed to it) until the condition holds, then
+     * Runs the client's frames (rendering and ticking, running what the socket thread handed to it) until the condition holds, then
      * lets the socket thread finish the handler that made it hold, so no handler runs on into the next test.
      */
     public static void await(BooleanSupplier condition) {
@@ -55,7 +55,7 @@ public final class ServerFixture {
         try {
             while (!condition.getAsBoolean()) {
                 if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-                class_310.method_1551().method_1574();
+                class_310.method_1551().method_1523(true);
                 Thread.sleep(10);
             }
             CountDownLatch handled = new CountDownLatch(1);

@@ -4,9 +4,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
- * Test helper: calls a handler of an object made by standin.Mixins the way the woven target calls it,
- * for the injections that the weaving stand-in does not weave (other points, cancellable, WrapOperation,
- * ModifyVariable, Redirect); and reads or sets the fields the tests reach past.
+ * Test helper: calls a handler of a woven object the way the woven target calls it, for the injections
+ * that the weaving stand-in does not weave (WrapOperation, ModifyVariable, Redirect); and reads or sets
+ * the fields the tests reach past.
  */
 public final class Woven {
     private Woven() {

@@ -30,15 +30,11 @@ public class LiveMatchHud extends class_332 {
         return INSTANCE;
     }
 
-    private final LiveMatchPlayerListHud playerListHud = new LiveMatchPlayerListHud();
-
     public void render(OnlineMatch match, class_4587 matrices) {
         class_310 client = class_310.method_1551();
         int scaledWidth = client.method_22683().method_4486();
-        if (client.field_1690.field_1907.method_1434()) {
-            playerListHud.render(matrices, scaledWidth, match);
-            return;
-        }
+        // while the player list key is held, the player list HUD shows the match's list instead
+        if (client.field_1690.field_1907.method_1434()) return;
         if (!SpeedRunOption.getOption(RankedOptions.TOGGLE_INFO_GUI)) return;
 
         List<OnlinePlayer> players = LiveMatchPlayerListHud.getSortedPlayers(match, true);

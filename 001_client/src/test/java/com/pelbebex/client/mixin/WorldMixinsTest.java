@@ -56,7 +56,6 @@ import net.minecraft.server.MinecraftServer;
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
-import standin.Mixins;
 
 import static com.pelbebex.client.Woven.set;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -105,22 +104,25 @@ class WorldMixinsTest {
         for (int i = 0; i < 7; i++) logger.onUpdateStatus(null, null, null);
         assertEquals(2, reads[0]);
 
-        // Woven, a stand-in logger of one chunk reported full twice is at 200 %. As the logger of the current
-        // server that joinWorld would set (the stand-in makes no world), it sends 99 in a running match.
+        // Woven, a logger of one chunk (two with all dimensions) that has them all is at 100 %. As the logger of the
+        // current server, it sends 99 in a running match each third time it logs its progress.
         ServerFixture.start();
         ServerFixture.socket().emit("p$queue", MatchType.PRIVATE.getID(), JSONObject.NULL);
         ServerFixture.await(() -> PelbeBexClient.getOnlineMatch().isPresent());
         OnlineMatch match = PelbeBexClient.getOnlineMatch().get();
         match.setStatus(MatchStatus.RUNNING);
-        class_3951 woven = Mixins.create(class_3951.class, new Class<?>[]{int.class}, 0);
+        class_3951 woven = new class_3951(0);
         class_3953 tracker = new class_3953(0);
         set(tracker, class_3953.class, "field_17474", woven);
         WorldCreator creator = WorldCreator.getInstance();
         set(creator, WorldCreator.class, "currentServer", new AtomicReference<>(new WorldServerInfo("w", null, tracker)));
         set(creator, WorldCreator.class, "running", true);
         try {
-            for (int i = 0; i < 2; i++) woven.method_17670(null, class_2806.field_12803);
-            for (int i = 0; i < 3; i++) Woven.call(woven, "onUpdateStatus", null, null, null);
+            for (int i = 0; i < 3; i++) {
+                woven.method_17669(null);
+                Thread.sleep(2);
+                woven.method_17670(null, class_2806.field_12803);
+            }
             // the server hands p$worldgen back to the room, and the mod keeps it in the match
             ServerFixture.await(() -> match.getWorldGeneratingPlayer(PelbeBexClient.LOCAL_PLAYER) != 0);
             assertEquals(99, match.getWorldGeneratingPlayer(PelbeBexClient.LOCAL_PLAYER));
@@ -163,16 +165,15 @@ class WorldMixinsTest {
                 return chunks.computeIfAbsent(class_1923.method_8331(x, z), k -> new class_2818(new class_1923(x, z)));
             }
         };
-        CallbackInfoReturnable<class_2338> cir = new CallbackInfoReturnable<>("method_14015", true);
         // spacing 8 with separation 7 puts each cell's start in its corner chunk
-        Woven.call(feature, "locateNearestStructure", world, new class_5138(), new class_2338(224, 0, 112), 4, true, 0L, new class_5314(8, 7, 1), cir);
-        return cir.getReturnValue();
+        return feature.method_14015(world, new class_5138(), new class_2338(224, 0, 112), 4, true, 0L, new class_5314(8, 7, 1));
     }
 
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})
     void structureLocateFindsTheNearestOfTwoStartsOrNothing() throws Exception {
-        class_3195<?> feature = Mixins.create(class_3195.class, new Class<?>[0]);
+        class_3195<?> feature = new class_3195<>() {
+        };
         Map<Long, class_2818> chunks = new HashMap<>();
         assertNull(locate(feature, chunks));
         class_3449<?> far = new class_3449(feature, 0, 0, 0), near = new class_3449(feature, 16, 8, 0);
@@ -199,9 +200,11 @@ class WorldMixinsTest {
         return new class_3218(server, class_1937.field_25179, new class_5363(class_2874.OVERWORLD, new class_2794()));
     }
 
-    /** Mixins weaves the named target only: a LivingEntity of that type, drawing from its loot table's stream. */
+    /** A LivingEntity of that type, drawing from its loot table's stream. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     static Random drop(class_1299<?> type, class_3218 world) throws Exception {
-        class_1309 entity = Mixins.create(class_1309.class, new Class<?>[]{class_1299.class, class_1937.class}, type, world);
+        class_1309 entity = new class_1309((class_1299) type, world) {
+        };
         class_47.class_48 builder = (class_47.class_48) Woven.call(entity, "modifyBuilder", new class_47.class_48(world), false);
         return builder.method_309().method_294();
     }

@@ -17,15 +17,11 @@ import java.util.function.Consumer;
 
 import net.minecraft.class_1928;
 import net.minecraft.class_1934;
-import net.minecraft.class_2370;
 import net.minecraft.class_310;
-import net.minecraft.class_437;
 import net.minecraft.class_525;
 import net.minecraft.class_5285;
 
 import org.junit.jupiter.api.Test;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
-import standin.Mixins;
 
 import static com.pelbebex.client.Woven.field;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -34,7 +30,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 public class WorldCreatorTest {
 
     public static class_5285 options() throws Exception {
-        return Mixins.create(class_5285.class, new Class<?>[]{long.class, boolean.class, boolean.class, class_2370.class}, 1L, true, false, null);
+        return new class_5285(1L, true, false, null);
     }
 
     @Test
@@ -62,18 +58,17 @@ public class WorldCreatorTest {
 
     @Test
     void separateSeedsReachTheOptionsGivenToTheLevel() throws Exception {
-        class_5285 options = options(), levelOptions = options();
+        class_5285 options = options();
         ((SeedSeparateHelper) options).ss$setNetherSeed(2L);
         ((SeedSeparateHelper) options).ss$setTheEndSeed(3L);
         ((SeedSeparateHelper) options).ss$setRNGSeed(4L);
-        Woven.call(options, "onWithDimensions", null, new CallbackInfoReturnable<>("method_29573", false, levelOptions));
-        SeedSeparateHelper level = (SeedSeparateHelper) levelOptions;
+        SeedSeparateHelper level = (SeedSeparateHelper) options.method_29573(null);
         assertEquals(List.of(2L, 3L, 4L), List.of(level.ss$getNetherSeed(), level.ss$getTheEndSeed(), level.ss$getRNGSeed()));
     }
 
     @Test
     void seedDialogWritesSeparateSeedsAndBlankGivesZero() throws Exception {
-        class_525 screen = Mixins.create(class_525.class, new Class<?>[]{class_437.class}, (Object) null);
+        class_525 screen = new class_525(null);
         WorldSeedDialog dialog = ((WorldSeedDialog.Getter) screen).ranked$get();
         dialog.setNetherSeed("123");
         dialog.setTheEndSeed("  ");
@@ -92,7 +87,11 @@ public class WorldCreatorTest {
             File dir = Files.createDirectories(saves.resolve(names.get(i))).toFile();
             dir.setLastModified(1_000_000L * (i + 1));
         }
-        SpeedRunOption.setOption(RankedOptions.WORLD_MAX_SAVE, 2);
+        // as on a first start, the list of mod worlds is read from the saves, where match worlds made by
+        // other tests are newer than these: two of these four are over the limit
+        ((List<?>) field(null, WorldCreator.class, "CURRENT_WORLD_STACK")).clear();
+        long newer = Arrays.stream(saves.toFile().list()).filter(n -> WorldCreator.WORLD_NAME_REGEX.matcher(n).find() && !names.contains(n)).count();
+        SpeedRunOption.setOption(RankedOptions.WORLD_MAX_SAVE, (int) newer + 2);
         Method delete = WorldCreator.class.getDeclaredMethod("deleteOldWorlds");
         delete.setAccessible(true);
         delete.invoke(null);

@@ -5,6 +5,7 @@ import com.pelbebex.client.gui.screen.match.ForfeitMatchConfirmScreen;
 import com.pelbebex.client.info.match.online.MatchStatus;
 import com.pelbebex.client.info.match.online.OnlineMatch;
 import com.pelbebex.client.socket.SocketInstance;
+import com.pelbebex.client.world.WorldCreator;
 
 import net.minecraft.class_2561;
 import net.minecraft.class_2588;
@@ -19,8 +20,9 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
  * The pause menu of a running match gets the forfeit button (to ForfeitMatchConfirmScreen, while
- * OnlineMatch.canForfeit) and the vote button for OnlineMatch.getVoteType: it starts the vote, or
- * agrees to the running one, with "p$vote"(type).
+ * OnlineMatch.canForfeit), the vote button for OnlineMatch.getVoteType: it starts the vote, or
+ * agrees to the running one, with "p$vote"(type); and the reset button (while
+ * OnlineMatch.canResetWorld), which closes the menu and joins the next world of the match.
  */
 @Mixin(class_433.class)
 public abstract class MixinGameMenuScreen extends class_437 {
@@ -46,5 +48,10 @@ public abstract class MixinGameMenuScreen extends class_437 {
             SocketInstance.getInstance().emit("p$vote", voteType);
         }));
         voteButton.field_22763 = voteType != -1 && !match.isVoteWaitingOpponent() && System.currentTimeMillis() >= match.getNextVoteAvailableTime();
+
+        this.method_25411(new class_4185(this.field_22789 / 2 - 102, this.field_22790 - 54, 204, 20, new class_2588("projectelo.button.reset_world"), button -> {
+            this.field_22787.method_1507(null);
+            WorldCreator.getInstance().resetWorld();
+        })).field_22763 = match.canResetWorld();
     }
 }

@@ -11,7 +11,6 @@ import net.minecraft.class_442;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import standin.Mixins;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -27,8 +26,8 @@ class RankedScreenTest {
     void hubOpensMatchMenuAndCancelReturns() throws Exception {
         class_310 client = class_310.method_1551();
         PelbeBexClient.PLAYER_PERMISSION = null;
-        class_442 title = Mixins.create(class_442.class, new Class<?>[0]);
-        client.method_1507(title);
+        client.method_1507(null);
+        class_442 title = assertInstanceOf(class_442.class, client.field_1755);
         ((class_4185) title.field_22791.get(title.field_22791.size() - 1)).method_25306();
         RankedMainScreen hub = assertInstanceOf(RankedMainScreen.class, client.field_1755);
         class_4185 play = (class_4185) hub.field_22791.get(0);
@@ -42,7 +41,9 @@ class RankedScreenTest {
         ((class_4185) menu.field_22791.get(menu.field_22791.size() - 1)).method_25306();
         assertSame(hub, client.field_1755);
         ((class_4185) hub.field_22791.get(3)).method_25306();
-        assertInstanceOf(class_442.class, client.field_1755);
+        // Back makes a new title screen, which carries the mod's button too
+        class_442 back = assertInstanceOf(class_442.class, client.field_1755);
+        assertTrue(back.field_22791.stream().anyMatch(b -> b.method_25369().getString().equals("projectelo.title.ranked")));
     }
 
     /** Like MatchRoomScreen: pages built in an init that does not call super. */

@@ -10,27 +10,24 @@ import com.pelbebex.client.info.match.online.MatchStatus;
 import com.pelbebex.client.info.match.online.OnlineMatch;
 import com.pelbebex.client.info.match.online.OnlineMatchResult;
 import com.pelbebex.client.socket.SocketInstance;
-import com.pelbebex.client.utils.ClientUtils;
 import com.pelbebex.client.utils.UUIDUtils;
+import com.pelbebex.client.world.WorldCreator;
+import com.pelbebex.client.world.WorldServerInfo;
 
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import net.minecraft.class_1937;
-import net.minecraft.class_2874;
 import net.minecraft.class_310;
 import net.minecraft.class_4185;
 import net.minecraft.class_433;
 import net.minecraft.class_437;
-import net.minecraft.class_542;
-import net.minecraft.class_638;
 
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import standin.Mixins;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -58,6 +55,7 @@ class MatchFlowTest {
         PelbeBexClient.setCurrentQueue(null);
         PelbeBexClient.resetOnlinePlay();
         PelbeBexClient.setCurrentReplayTracker(null);
+        WorldCreator.getInstance().stopWorld();
         client.method_1507(null);
     }
 
@@ -78,18 +76,29 @@ class MatchFlowTest {
     }
 
     /**
-     * The round is counted down and seeded. The stand-in client is not woven, so m$seed's world and the
-     * m$start that follows it never come: set what MatchWaitingScreen sets when the m$start time passes
-     * with a current server.
+     * The round is counted down and seeded: the match world is made and joined behind the waiting screen,
+     * which sends p$worldgen(100); once the other player has too, the server's m$start time passes and the
+     * round runs.
      */
     private OnlineMatch run(ServerFixture.Player other) {
-        ServerFixture.await(() -> other.last("m$seed") != null && PelbeBexClient.getOnlineMatch().map(m -> m.getStatus() == MatchStatus.COUNTDOWN).orElse(false));
+        ServerFixture.await(() -> client.field_1755 instanceof MatchWaitingScreen);
         OnlineMatch match = PelbeBexClient.getOnlineMatch().get();
-        ClientUtils.initTimer(match, "world", System.currentTimeMillis());
-        match.setStatus(MatchStatus.RUNNING);
-        match.getReplay().getPersonalPlayerTracker().setActiveType(PersonalPlayerTracker.ActiveType.MATCH);
-        client.method_1507(null);
+        assertTrue(WorldCreator.WORLD_NAME_REGEX.matcher(WorldCreator.getInstance().getCurrentServer().getWorldName()).find());
+        assertTrue(Files.isDirectory(client.method_1586().method_19636().resolve(WorldCreator.getInstance().getCurrentServer().getWorldName())));
+        other.emit("p$worldgen", 100);
+        ServerFixture.await(() -> match.getStatus() == MatchStatus.RUNNING && client.field_1755 == null);
         return match;
+    }
+
+    /** Done leaves the match, stops its world and opens the hub. */
+    private void doneToHub(class_437 screen) {
+        WorldServerInfo world = WorldCreator.getInstance().getCurrentServer();
+        ServerFixture.await(() -> button(screen, "gui.done") != null);
+        button(screen, "gui.done").method_25306();
+        ServerFixture.await(() -> client.field_1755 instanceof RankedMainScreen);
+        assertFalse(PelbeBexClient.getOnlineMatch().isPresent());
+        assertNull(client.field_1687);
+        ServerFixture.await(() -> world.getServer().method_3750());
     }
 
     /** OnlineMatch.finish opens the result screen 10 s after the end. */
@@ -102,7 +111,7 @@ class MatchFlowTest {
     }
 
     private class_433 pauseMenu() throws Exception {
-        class_433 menu = Mixins.create(class_433.class, new Class<?>[]{boolean.class}, true);
+        class_433 menu = new class_433(true);
         client.method_1507(menu);
         return menu;
     }
@@ -119,6 +128,23 @@ class MatchFlowTest {
         ServerFixture.await(match::shouldBlockBehaviors);
         ServerFixture.await(() -> other.received.get("m$seed").size() == 2);
         assertEquals(false, other.last("m$seed")[5], "one seed change per public match");
+    }
+
+    /** J15: the pause menu's reset leaves the match world and joins a new one, while the match allows it. */
+    @Test
+    void pauseMenuResetJoinsTheNextWorldUntilForfeit() throws Exception {
+        OnlineMatch match = startPublic(MatchType.CASUAL, player());
+        WorldServerInfo first = WorldCreator.getInstance().getCurrentServer();
+        button(pauseMenu(), "reset_world").method_25306();
+        WorldServerInfo next = WorldCreator.getInstance().getCurrentServer();
+        assertNotSame(first, next);
+        assertNotEquals(first.getWorldName(), next.getWorldName());
+        assertTrue(Files.isDirectory(client.method_1586().method_19636().resolve(next.getWorldName())));
+        assertNotNull(client.field_1687);
+        assertNull(client.field_1755);
+
+        match.getLocalData().setHasForfeit();
+        assertFalse(button(pauseMenu(), "reset_world").field_22763);
     }
 
     @Test
@@ -141,12 +167,10 @@ class MatchFlowTest {
     void idlePlayerForfeitsOutsideDevelopment() throws Exception {
         ServerFixture.Player other = player();
         OnlineMatch match = startPublic(MatchType.CASUAL, other);
-        class_310 woven = Mixins.create(class_310.class, new Class<?>[]{class_542.class}, new class_542(client.method_1548(), client.field_1697));
-        Woven.set(null, class_310.class, "field_1700", client);
-        // the joined match world
-        woven.field_1687 = new class_638(class_1937.field_25179, class_2874.OVERWORLD) {};
+        class_310 woven = client;
+        assertNotNull(woven.field_1687);
 
-        match.getLocalData().addMovementCount(6004L);
+        match.getLocalData().addMovementCount(6004L - match.getLocalData().getMovementCount());
         woven.field_1729.field_1795 = 5;
         woven.method_1574();
         assertEquals(5999L, match.getLocalData().getMovementCount(), "moving takes 5 off");
@@ -195,10 +219,11 @@ class MatchFlowTest {
         ServerFixture.socket().emit("p$start");
         OnlineMatch match = run(other);
         other.emit("p$forfeit");
-        // Done stops the world first, which casts the client to the woven WorldLeaveWorker that the
-        // test's stand-in client is not; its second step is exitMatch.
-        assertInstanceOf(MatchResultScreen.class, resultScreen(match)).exitMatch();
+        class_437 result = assertInstanceOf(MatchResultScreen.class, resultScreen(match));
+        ServerFixture.await(() -> button(result, "gui.done") != null);
+        button(result, "gui.done").method_25306();
         assertInstanceOf(MatchRoomScreen.class, client.field_1755);
+        assertNull(client.field_1687);
         assertSame(match, PelbeBexClient.getOnlineMatch().orElse(null));
         assertEquals(MatchStatus.IDLE, match.getStatus());
         ServerFixture.await(match::isReadyToStart);
@@ -214,9 +239,7 @@ class MatchFlowTest {
         host.emit("p$start");
         OnlineMatch joined = run(host);
         host.emit("p$leave");
-        assertInstanceOf(MatchResultScreen.class, resultScreen(joined)).exitMatch();
-        ServerFixture.await(() -> client.field_1755 instanceof RankedMainScreen);
-        assertFalse(PelbeBexClient.getOnlineMatch().isPresent());
+        doneToHub(assertInstanceOf(MatchResultScreen.class, resultScreen(joined)));
     }
 
     @Test
@@ -228,16 +251,6 @@ class MatchFlowTest {
         button(pauseMenu(), "vote_draw").method_25306();
         class_437 screen = resultScreen(match);
         assertNull(match.getResult().getWinner());
-
-        ServerFixture.await(() -> button(screen, "gui.done") != null);
-        button(screen, "gui.done").method_25306();
-        assertFalse(button(screen, "gui.done").field_22763);
-        // Done waits for the server's p$leave to clear the match before it closes.
-        for (long end = System.currentTimeMillis() + 5000; PelbeBexClient.getOnlineMatch().isPresent(); Thread.sleep(10))
-            assertTrue(System.currentTimeMillis() < end, "no p$leave");
-        // Its next step, stopWorld, casts the client to the woven WorldLeaveWorker that the test's
-        // stand-in client is not: it is dropped here instead of opening the main screen.
-        Thread.sleep(100);
-        client.method_18855();
+        doneToHub(screen);
     }
 }

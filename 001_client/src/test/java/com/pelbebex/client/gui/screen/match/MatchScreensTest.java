@@ -17,7 +17,6 @@ import net.minecraft.class_433;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import standin.Mixins;
 
 import static com.pelbebex.client.gui.screen.match.LobbyTest.button;
 import static org.junit.jupiter.api.Assertions.*;
@@ -57,7 +56,7 @@ class MatchScreensTest {
         OnlineMatch match = MatchFixture.match(MatchType.RANKED, MatchFixture.player("Other", 1100, false));
         match.setStatus(MatchStatus.RUNNING);
         assertEquals(0, match.getVoteType());
-        class_433 menu = Mixins.create(class_433.class, new Class<?>[]{boolean.class}, true);
+        class_433 menu = new class_433(true);
         menu.method_25423(class_310.method_1551(), 400, 300);
         class_4185 vote = button(menu, "vote_seed_change");
         assertTrue(vote.field_22763);
