@@ -72,10 +72,12 @@ public class ClientUtils {
     }
 
     /**
-     * Gives the match and its run timer the start time; a start time of 0 does not start the clock
-     * yet.
+     * Gives the match and its run timer the start time. A start time of 0 (a world joined) leaves
+     * the clock as it is: not started before the round runs (each round gets a new one), and still
+     * running when a reset joins the next world.
      */
     public static void initTimer(OnlineMatch onlineMatch, String worldName, long startTime) {
+        if (startTime == 0L) return;
         onlineMatch.getRunTimer().init(startTime);
         onlineMatch.setStartTime(startTime);
     }

@@ -142,6 +142,7 @@ class MatchFlowTest {
         assertTrue(Files.isDirectory(client.method_1586().method_19636().resolve(next.getWorldName())));
         assertNotNull(client.field_1687);
         assertNull(client.field_1755);
+        assertTrue(match.getRunTimer().getIGT() > 0, "the round's clock runs on");
 
         match.getLocalData().setHasForfeit();
         assertFalse(button(pauseMenu(), "reset_world").field_22763);
