@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.1 MinecraftClient (class_310): opens and ticks screens, runs queued tasks on its thread, keeps the session and the client parts; draws nothing and loads no world.
+// Stand-in for Minecraft 1.16.1 MinecraftClient (class_310): opens and ticks screens, runs queued tasks on its thread, keeps the session and the client parts and the world its local login gives it; draws nothing.
 package net.minecraft;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.1 ClientWorld (class_638): the client's world; none is ever loaded here, and sounds are not played.
+// Stand-in for Minecraft 1.16.1 ClientWorld (class_638): the client's world, given on logging in to its own server; it loads no chunks and plays no sounds.
 package net.minecraft;
 
 public abstract class class_638 extends class_1937 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.1 ClientPlayerEntity (class_746): the local player and its network handler; none exists without a world.
+// Stand-in for Minecraft 1.16.1 ClientPlayerEntity (class_746): the local player and its network handler, given with the client's world.
 package net.minecraft;
 
 public abstract class class_746 extends class_742 {

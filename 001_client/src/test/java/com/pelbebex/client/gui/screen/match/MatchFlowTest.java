@@ -13,6 +13,7 @@ import com.pelbebex.client.socket.SocketInstance;
 import com.pelbebex.client.utils.UUIDUtils;
 import com.pelbebex.client.world.WorldCreator;
 import com.pelbebex.client.world.WorldServerInfo;
+import com.redlimerl.speedrunigt.timer.InGameTimer;
 
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -31,7 +32,10 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J18 vote, J19 forfeit (manual, AFK), J21 end and Elo, J22 private result, J23 public result, with the server stand-in. */
+/**
+ * J14 match world, J15 reset, J16 leaving it, J18 vote, J19 forfeit (manual, AFK), J20 completion, J21 end and Elo,
+ * J22 private result, J23 public result, from the seed through the world to the result, with the server stand-in.
+ */
 class MatchFlowTest {
     private static final AtomicInteger LEAVES = new AtomicInteger();
     private final List<ServerFixture.Player> players = new ArrayList<>();
@@ -168,19 +172,18 @@ class MatchFlowTest {
     void idlePlayerForfeitsOutsideDevelopment() throws Exception {
         ServerFixture.Player other = player();
         OnlineMatch match = startPublic(MatchType.CASUAL, other);
-        class_310 woven = client;
-        assertNotNull(woven.field_1687);
+        assertNotNull(client.field_1687);
 
         match.getLocalData().addMovementCount(6004L - match.getLocalData().getMovementCount());
-        woven.field_1729.field_1795 = 5;
-        woven.method_1574();
+        client.field_1729.field_1795 = 5;
+        client.method_1574();
         assertEquals(5999L, match.getLocalData().getMovementCount(), "moving takes 5 off");
-        woven.method_1574();
+        client.method_1574();
         assertEquals(6000L, match.getLocalData().getMovementCount(), "no forfeit in development");
 
         System.clearProperty("fabric.development");
         try {
-            woven.method_1574();
+            client.method_1574();
         } finally {
             System.setProperty("fabric.development", "true");
         }
@@ -193,10 +196,12 @@ class MatchFlowTest {
     void rankedEndGivesResultAndAppliesEloOnClose() throws Exception {
         ServerFixture.Player other = player();
         OnlineMatch match = startPublic(MatchType.RANKED, other);
-        other.emit("p$forfeit");
+        Thread.sleep(20);
+        InGameTimer.complete();
         ServerFixture.await(() -> match.getResult() != null && match.getResult().getUpdatedRank() != null);
         OnlineMatchResult result = match.getResult();
         assertEquals(PelbeBexClient.LOCAL_PLAYER.getUUID(), result.getWinner());
+        assertTrue(result.getFinalTime() >= 20, "the completion's time");
         assertEquals(MatchStatus.END, match.getStatus());
         assertTrue(result.getChanges().stream().noneMatch(c -> c.getUUID().equals(UUIDUtils.fromString(other.uuid))), "a placement has no change");
         // This client only wins here, so its new rating is its peak.
