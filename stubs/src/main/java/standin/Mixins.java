@@ -217,7 +217,7 @@ public final class Mixins implements ClassFileTransformer {
         insns.add(new VarInsnNode(Opcodes.ALOAD, info));
         for (int i = args.length + 1; i < params.length; i++) insns.add(new VarInsnNode(params[i].getOpcode(Opcodes.ILOAD), local(method, handler, i, params[i], point)));
         boolean isPrivate = (handler.access & Opcodes.ACC_PRIVATE) != 0;
-        insns.add(new MethodInsnNode(isStatic ? Opcodes.INVOKESTATIC : isPrivate ? Opcodes.INVOKESPECIAL : Opcodes.INVOKEVIRTUAL, target.name, handler.name, handler.desc, (target.access & Opcodes.ACC_INTERFACE) != 0));
+        insns.add(new MethodInsnNode(isStatic ? Opcodes.INVOKESTATIC : isPrivate ? Opcodes.INVOKESPECIAL : Opcodes.INVOKEVIRTUAL, target.name, handler.name, handler.desc, false));
         if (cancellable) {
             LabelNode go = new LabelNode();
             insns.add(new VarInsnNode(Opcodes.ALOAD, info));
