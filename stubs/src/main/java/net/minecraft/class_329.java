@@ -19,10 +19,6 @@ public class class_329 extends class_332 {
             this.field_2015.method_1919(matrices, this.field_2035.method_22683().method_4486(), this.scoreboard, null);
     }
 
-    public class_355 method_1750() {
-        return this.field_2015;
-    }
-
     public class_338 method_1743() {
         return this.field_2021;
     }
