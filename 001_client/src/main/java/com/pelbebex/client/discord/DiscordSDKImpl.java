@@ -120,7 +120,7 @@ public class DiscordSDKImpl implements DiscordGameSDK<Activity> {
 
         try {
             QUEUE_COUNT.incrementAndGet();
-            THREAD_EXECUTOR.submit(() -> {
+            THREAD_EXECUTOR.execute(() -> {
                 PelbeBexClient.LOGGER.info("Initializing Discord RPC");
                 // core is assigned on the executor thread. Right after start() returns it may
                 // still be null, so callers on other threads can see isIntegrated() as false for a
@@ -204,9 +204,9 @@ public class DiscordSDKImpl implements DiscordGameSDK<Activity> {
                 activity.secrets().setJoinSecret(onlineMatch.getCode());
                 activity.setInstance(true);
             } else {
-                // Both branches show "In Private Room". Only a private match with a host also gets
-                // the party, join-secret and instance fields.
-                activity.setState("In Private Room");
+                // Only a private match with a host gets the party, join-secret and instance fields;
+                // any other private match still shows "In Private Room", a public one its match.
+                activity.setState(onlineMatch.getType() == MatchType.PRIVATE ? "In Private Room" : matchState(onlineMatch));
             }
         });
     }
@@ -214,7 +214,8 @@ public class DiscordSDKImpl implements DiscordGameSDK<Activity> {
     @Override
     public void disableRichPresence() {
         if (isIntegrated()) {
-            close();
+            // Queued behind the presence tasks already submitted, so none of them meets a closed core.
+            THREAD_EXECUTOR.submit(this::close);
         }
     }
 

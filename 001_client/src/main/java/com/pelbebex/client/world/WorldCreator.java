@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.SocketAddress;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -99,7 +100,7 @@ public class WorldCreator {
 
     private static final class_310 client = class_310.method_1551();
 
-    private static final List<String> CURRENT_WORLD_STACK = Lists.newArrayList();
+    private static final List<String> CURRENT_WORLD_STACK = Collections.synchronizedList(Lists.newArrayList());
     private static final class_5359 DEFAULT_DATAPACKS = new class_5359(ImmutableList.of("vanilla"), ImmutableList.of());
     /**
      * Matches the names built in createWorld: the prefix, " #", and exactly 9 alphanumerics at the
@@ -137,7 +138,7 @@ public class WorldCreator {
     private final List<String> levelNameList = new CopyOnWriteArrayList<>();
     // synchronized
     private final CopyOnWriteArrayList<WorldServerInfo> serverInfoList = new CopyOnWriteArrayList<>();
-    private final List<Triple<class_32.class_5143, class_5318, class_31>> resetWorldSessions = Lists.newArrayList();
+    private final List<Triple<class_32.class_5143, class_5318, class_31>> resetWorldSessions = new CopyOnWriteArrayList<>();
     private final AtomicInteger serverIndex = new AtomicInteger(1);
 
     // setup in lazy
@@ -496,7 +497,7 @@ public class WorldCreator {
      * instead of its own. States keep the first world's contents until shutdown, because
      * cachedStates is never reset there.
      */
-    private void onFinishWorldLoad(MinecraftServer server) {
+    private synchronized void onFinishWorldLoad(MinecraftServer server) {
         if (cachedStates != null) {
             for (class_3218 world : server.method_3738()) {
                 Map<String, CloneableState<?>> stateMap = cachedStates.get(world.method_27983());
@@ -688,7 +689,7 @@ public class WorldCreator {
      * WORLD_NAME_REGEX, oldest first, so remove(0) always deletes the oldest world. The name being
      * created is pushed after this call, so it is never among the deleted ones.
      */
-    private static void deleteOldWorlds() {
+    private static synchronized void deleteOldWorlds() {
         class_32 levelStorage = client.method_1586();
         if (CURRENT_WORLD_STACK.isEmpty()) {
 
@@ -707,12 +708,15 @@ public class WorldCreator {
         }
 
         // Deletion runs off the calling thread and trims the stack to WORLD_MAX_SAVE names. For
-        // example, with a limit of 3 and 5 names, the 2 oldest are deleted.
+        // example, with a limit of 3 and 5 names, the 2 oldest are deleted. The trim holds the
+        // stack, so two executor threads never remove past the limit.
         PelbeBexClient.THREAD_EXECUTOR.submit(() -> {
             int worldCount = SpeedRunOption.getOption(RankedOptions.WORLD_MAX_SAVE);
-            while (CURRENT_WORLD_STACK.size() > worldCount) {
-                String target = CURRENT_WORLD_STACK.remove(0);
-                deleteWorld(target);
+            synchronized (CURRENT_WORLD_STACK) {
+                while (CURRENT_WORLD_STACK.size() > worldCount) {
+                    String target = CURRENT_WORLD_STACK.remove(0);
+                    deleteWorld(target);
+                }
             }
         });
     }
@@ -720,12 +724,10 @@ public class WorldCreator {
     private static void deleteWorld(String worldName) {
         class_32 levelStorage = client.method_1586();
         // Only existing saves are deleted. An I/O failure is printed and the save is left in
-        // place.
+        // place; the session is closed either way.
         if (levelStorage.method_230(worldName)) {
-            try {
-                class_32.class_5143 session = levelStorage.method_27002(worldName);
+            try (class_32.class_5143 session = levelStorage.method_27002(worldName)) {
                 session.method_27015();
-                session.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -52,13 +52,16 @@ class WorldListTest {
 
     @Test
     void entryWithSessionFileShowsMatchLabelAndOtherShowsPlainRow() throws Exception {
-        class_34 played = level("pelbebex #abcdefgh1", "pelbebex #abcdefgh1", false), other = level("Base", "Base", false);
+        class_34 played = level("pelbebex #abcdefgh1", "pelbebex #abcdefgh1", false), other = level("Base", "Base", false),
+                cutOff = level("pelbebex #abcdefgh2", "pelbebex #abcdefgh2", false);
         Files.writeString(saves.resolve("pelbebex #abcdefgh1/ranked_session.json"), "{\"matchId\":7,\"playerCount\":4,\"worldIndex\":2,\"customName\":\"Cup\"}");
+        Files.writeString(saves.resolve("pelbebex #abcdefgh2/ranked_session.json"), "{\"matchId\":7,");
         class_32 storage = new class_32(saves);
-        String[] row = new String[2];
-        String[] version = new String[2];
-        for (class_34 level : Arrays.asList(played, other)) {
-            int i = level == played ? 0 : 1;
+        String[] row = new String[3];
+        String[] version = new String[3];
+        List<class_34> levels = Arrays.asList(played, other, cutOff);
+        for (class_34 level : levels) {
+            int i = levels.indexOf(level);
             MixinWorldListWidgetEntry entry = new MixinWorldListWidgetEntry();
             Woven.set(entry, MixinWorldListWidgetEntry.class, "field_19138", level);
             entry.onInit(null, null, level, storage, null);
@@ -77,5 +80,8 @@ class WorldListTest {
         assertTrue(version[0].startsWith("Cup, "));
         assertNull(row[1]);
         assertEquals("vanilla", version[1]);
+        // A cut-off session file leaves the row plain.
+        assertNull(row[2]);
+        assertEquals("vanilla", version[2]);
     }
 }

@@ -2,6 +2,7 @@ package com.pelbebex.client.info.player;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.pelbebex.client.PelbeBexClient;
 
 import java.io.File;
@@ -55,17 +56,18 @@ public class ReportSample {
 	    	return;
 	    
 		try {
-			// The list is cleared before the file is read, so a read error leaves it empty, not
-			// stale.
+			// The list is cleared before the file is read, so a read error, an empty file or
+			// malformed JSON leaves it empty, not stale.
 			PelbeBexClient.REPORT_SAMPLES.clear();
 			JsonArray reports = PelbeBexClient.GSON.fromJson(FileUtils.readFileToString(reportFile, StandardCharsets.UTF_8), JsonArray.class);
+			if (reports == null) return;
 			for(JsonElement report : reports) {
 				ReportSample reportSample = PelbeBexClient.GSON.fromJson(report, ReportSample.class);
 				// Skips entries that parse to null or have no player.
 				if(reportSample != null && reportSample.getPlayer() != null)
 					PelbeBexClient.REPORT_SAMPLES.add(reportSample);
 			}
-		} catch (IOException e) {
+		} catch (IOException | JsonParseException e) {
 			PelbeBexClient.LOGGER.error(e.getMessage(), e);
 		}
 	}

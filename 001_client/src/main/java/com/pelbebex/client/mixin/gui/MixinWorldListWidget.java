@@ -64,8 +64,9 @@ public class MixinWorldListWidget extends class_4280<class_528.class_4272> imple
      */
     @WrapOperation(method = "method_2750", at = @At(value = "INVOKE", target = "Ljava/util/Collections;sort(Ljava/util/List;)V"))
     public void onSort(List<class_34> list, Operation<Void> original) {
-        // The exists() file check runs once per level here, not on every comparison.
-        if (iconExistMap.isEmpty()) {
+        // The exists() file check runs once per level here, not on every comparison; a reloaded
+        // list brings new level objects, which are checked again.
+        if (!iconExistMap.keySet().containsAll(list)) {
             assert field_3239 != null;
             for (class_34 level : field_3239) {
                 iconExistMap.put(level, level.method_27020().exists());

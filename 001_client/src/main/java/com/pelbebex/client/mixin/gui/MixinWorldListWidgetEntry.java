@@ -1,5 +1,6 @@
 package com.pelbebex.client.mixin.gui;
 
+import com.google.gson.JsonParseException;
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 import com.llamalad7.mixinextras.sugar.Local;
@@ -65,7 +66,7 @@ public class MixinWorldListWidgetEntry {
         if (file.exists()) {
             try {
                 matchSession = PelbeBexClient.GSON.fromJson(FileUtils.readFileToString(file, StandardCharsets.UTF_8), MatchSession.class);
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
             }
         }

@@ -47,6 +47,14 @@ class SavedPlayerFilesTest {
         }
         ReportSample.load(me);
         assertEquals(1, PelbeBexClient.REPORT_SAMPLES.size());
+
+        // An empty or cut-off file (an interrupted write) loads as no samples, as a read error does.
+        for (String data : new String[]{"", "[{\"matchId\":42,"}) {
+            FileUtils.writeStringToFile(file, data, StandardCharsets.UTF_8);
+            PelbeBexClient.REPORT_SAMPLES.add(new ReportSample(42, opponent));
+            ReportSample.load(me);
+            assertTrue(PelbeBexClient.REPORT_SAMPLES.isEmpty());
+        }
     }
 
     @Test

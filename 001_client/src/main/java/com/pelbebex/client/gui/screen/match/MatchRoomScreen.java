@@ -529,6 +529,7 @@ public class MatchRoomScreen extends RankedScreen {
                 // Texture column 32 is the editable icon and 48 the locked one, in a 128x128
                 // sheet.
                 method_25293(matrices, chatDisableButton.field_22760 + 2, chatDisableButton.field_22761 + 2, 16, 16, editable ? 32 : 48, 0, 16, 16, 128, 128);
+                RenderSystem.color4f(1.0F, 1.0F, 1.0F, 1.0F);
                 RenderSystem.popMatrix();
 
                 super.method_25394(matrices, mouseX, mouseY, delta);
