@@ -92,7 +92,7 @@ public class WorldSeedDialog implements class_4893, class_4068 {
       class_327 textRenderer = this.textRenderer;
       int x = this.parent.field_22789 / 2 - 100;
       Objects.requireNonNull(this.textRenderer);
-      return new WorldSeedDialog$1(this, textRenderer, x, y, 200, 9 + 5, RankedScreenTexts.ENTER_SEED.text());
+      return new WorldSeedField(this, textRenderer, x, y, 200, 9 + 5, RankedScreenTexts.ENTER_SEED.text());
    }
 
    /**

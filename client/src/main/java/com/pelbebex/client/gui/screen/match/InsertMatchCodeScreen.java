@@ -1,6 +1,5 @@
 package com.pelbebex.client.gui.screen.match;
 
-import com.llamalad7.mixinextras.lib.apache.commons.StringUtils;
 import com.pelbebex.client.gui.RankedScreenTexts;
 import com.pelbebex.client.gui.screen.RankedScreen;
 import com.pelbebex.client.gui.widget.FreeSizeButtonWidget;
@@ -15,6 +14,9 @@ import net.minecraft.class_342;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 import net.minecraft.class_4587;
+
+import org.apache.commons.lang3.StringUtils;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Join screen that accepts a typed code of exactly MAX_CODE_LENGTH characters or a code of that
@@ -55,7 +57,7 @@ public class InsertMatchCodeScreen extends RankedScreen {
         });
         // While HIDE_CODE is set, every character is returned as '*'; the stored text is
         // unchanged.
-        this.codeField.method_1854((string, integer) -> InsertMatchCodeScreen.HIDE_CODE ? StringUtils.repeat('*', string.length()) : string);
+        this.codeField.method_1854((string, firstCharacterIndex) -> InsertMatchCodeScreen.HIDE_CODE ? StringUtils.repeat('*', string.length()) : string);
 
         // prefill from the clipboard when it holds a code of the right length
         String clipboard = class_310.method_1551().field_1774.method_1460();
@@ -110,7 +112,7 @@ public class InsertMatchCodeScreen extends RankedScreen {
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
         // enter key
-        if (keyCode == 257 && this.joinButton.field_22763)
+        if (keyCode == GLFW.GLFW_KEY_ENTER && this.joinButton.field_22763)
             this.joinButton.method_25306();
         return super.method_25404(keyCode, scanCode, modifiers);
     }

@@ -148,7 +148,7 @@ public class MatchBattleScreen extends RankedScreen {
     public boolean method_25421() {
         // With the fade on and spectating at ends, Escape is blocked for the first 2000 ms, while
         // the fade-in runs.
-        return !this.enableFade || !((boolean) SpeedRunOption.getOption(RankedOptions.SPECTATE_AT_ENDS)) || System.currentTimeMillis() - this.startTime > 2000;
+        return !this.enableFade || !SpeedRunOption.getOption(RankedOptions.SPECTATE_AT_ENDS) || System.currentTimeMillis() - this.startTime > 2000;
     }
 
     @Override
@@ -223,7 +223,7 @@ public class MatchBattleScreen extends RankedScreen {
                 })));
 
                 this.method_25411(new class_4185(this.field_22789 - 210, this.field_22790 - 52, 98, 20,
-                        new class_2588(((boolean) SpeedRunOption.getOption(RankedOptions.SPECTATE_AT_ENDS)) ? "projectelo.button.spectate_world" : "projectelo.button.continue_world"),
+                        new class_2588(SpeedRunOption.getOption(RankedOptions.SPECTATE_AT_ENDS) ? "projectelo.button.spectate_world" : "projectelo.button.continue_world"),
                         button -> exitMatch(() -> {
                             if (this.field_22787 != null) {
                                 class_1132 server = this.field_22787.method_1576();
@@ -237,7 +237,7 @@ public class MatchBattleScreen extends RankedScreen {
                                     for (class_3222 serverPlayerEntity : server.method_3760().method_14571())
                                         server.method_3734().method_9241(serverPlayerEntity);
 
-                                    if (!((boolean) SpeedRunOption.getOption(RankedOptions.SPECTATE_AT_ENDS)))
+                                    if (!SpeedRunOption.getOption(RankedOptions.SPECTATE_AT_ENDS))
                                         this.field_22787.field_1705.method_1743().method_1812(new class_2588("projectelo.text.warning_continue_world"));
                                 }
                             }
@@ -254,7 +254,7 @@ public class MatchBattleScreen extends RankedScreen {
 
                 List<class_4185> seedVoteButtons = Lists.newArrayList();
 
-                seedVoteButtons.add((class_4185) this.method_25411(new class_4185(this.field_22789 - 235, this.field_22790 - 52, 20, 20,
+                seedVoteButtons.add(this.method_25411(new class_4185(this.field_22789 - 235, this.field_22790 - 52, 20, 20,
                         new class_2585("▲").method_27695(class_124.field_1060, class_124.field_1067),
                         button -> {
                             // One vote per room: either arrow disables both arrows.
@@ -263,7 +263,7 @@ public class MatchBattleScreen extends RankedScreen {
                         },
                         (buttonWidget, matrixStack, x, y) -> this.method_25424(matrixStack, new class_2588("projectelo.tooltip.seed_vote.like"), x, y)
                 )));
-                seedVoteButtons.add((class_4185) this.method_25411(new class_4185(this.field_22789 - 235, this.field_22790 - 30, 20, 20,
+                seedVoteButtons.add(this.method_25411(new class_4185(this.field_22789 - 235, this.field_22790 - 30, 20, 20,
                         new class_2585("▼").method_27695(class_124.field_1061, class_124.field_1067),
                         button -> {
                             seedVoteButtons.forEach(buttonWidget -> buttonWidget.field_22763 = false);
@@ -408,7 +408,7 @@ public class MatchBattleScreen extends RankedScreen {
         // fade-out end. It is clamped to 0..2500, so at 3000 ms after a faded start the value is
         // still 0 and no change is drawn.
         long animateDuration = class_3532.method_24156(currentTime - this.startTime - (this.enableFade ? 4500 : 2500), 0L, 2500L);
-        if (this.result != null && animateDuration > 0 && !((boolean) SpeedRunOption.getOption(RankedOptions.HIDE_ELO_SCORE)) && this.result.getChanges() != null && !this.result.getChanges().isEmpty()) {
+        if (this.result != null && animateDuration > 0 && !SpeedRunOption.getOption(RankedOptions.HIDE_ELO_SCORE) && this.result.getChanges() != null && !this.result.getChanges().isEmpty()) {
             for (OnlineEloChange change : this.result.getChanges()) {
                 // Any change whose UUID is not the local player's is treated as the opponent's.
                 // With more than two entries, the last non-local entry wins slot 1.
@@ -549,7 +549,7 @@ public class MatchBattleScreen extends RankedScreen {
                 mouseY / 2);
         if (totalChanges[0] != 0) {
             int textWidth = BasePlayer.renderEloText(matrices, xOffset + 22, yOffset + 11,
-                    ((Integer) ObjectUtils.defaultIfNull(localPlayer.getEloRate(), 0)) + eloChanges[0],
+                    ObjectUtils.defaultIfNull(localPlayer.getEloRate(), 0) + eloChanges[0],
                     localPlayer.getEloRank() == null ? null : localPlayer.getEloRank() + rankChanges, eloChanges[0] != 0 && animateDuration < 2500);
 
             class_2561 change = this.getChangeText(totalChanges[0]);
@@ -601,7 +601,7 @@ public class MatchBattleScreen extends RankedScreen {
             BasePlayer.renderNickname(matrices, xOffset - 22 - nicknameWidth, yOffset + 1, opponent, this, mouseX / 2, mouseY / 2);
             if (totalChanges[1] != 0) {
                 class_2561 change = this.getChangeText(totalChanges[1]);
-                int newEloRate = ((Integer) ObjectUtils.defaultIfNull(opponent.getEloRate(), 0)) + eloChanges[1];
+                int newEloRate = ObjectUtils.defaultIfNull(opponent.getEloRate(), 0) + eloChanges[1];
                 int eloTextWidth = BasePlayer.getEloTextWidth(newEloRate, opponent.getEloRank());
                 int eloChangeWidth = this.field_22793.method_27525(change);
                 BasePlayer.renderEloText(matrices,

@@ -148,7 +148,7 @@ public class MatchResultScreen extends RankedScreen {
 
     public boolean method_25421() {
         // When SPECTATE_AT_ENDS is enabled, this is false for the first 2000 ms.
-        return !(boolean) SpeedRunOption.getOption(RankedOptions.SPECTATE_AT_ENDS) || System.currentTimeMillis() - this.startTime > 2000;
+        return !SpeedRunOption.getOption(RankedOptions.SPECTATE_AT_ENDS) || System.currentTimeMillis() - this.startTime > 2000;
     }
 
     @Override
@@ -208,10 +208,10 @@ public class MatchResultScreen extends RankedScreen {
 
         super.method_25393();
 
-        long currentTime = System.currentTimeMillis() - startTime;
+        long duration = System.currentTimeMillis() - startTime;
         // Fires at 14 s in step with the countdown; Done's handler disables every button, so this
         // press happens at most once.
-        if (currentTime > 14000 && this.doneButton.field_22763) {
+        if (duration > 14000 && this.doneButton.field_22763) {
             this.doneButton.method_25306();
         }
     }

@@ -68,6 +68,7 @@ import net.minecraft.class_5250;
 import net.minecraft.class_5348;
 
 import org.jetbrains.annotations.NotNull;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Private-room lobby screen. The static status survives screen instances, so socket listeners
@@ -270,10 +271,10 @@ public class MatchRoomScreen extends RankedScreen {
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
         boolean result = super.method_25404(keyCode, scanCode, modifiers);
-        // Key 256 is Escape. On option pages (2 and up) it saves and returns to the member list;
-        // on the loading page it cancels the queue.
-        if (keyCode == 256 && getPagination().getCurrentPage() >= 2) closeOption();
-        else if (keyCode == 256 && getPagination().getCurrentPage() == 0) cancelLoading();
+        // On option pages (2 and up) Escape saves and returns to the member list; on the loading
+        // page it cancels the queue.
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE && getPagination().getCurrentPage() >= 2) closeOption();
+        else if (keyCode == GLFW.GLFW_KEY_ESCAPE && getPagination().getCurrentPage() == 0) cancelLoading();
         return result;
     }
 
@@ -281,7 +282,7 @@ public class MatchRoomScreen extends RankedScreen {
      * All four seed fields share one group list and hold up to 32 characters.
      */
     private class_342 createSeedField(int x, int y, int width, List<class_342> group) {
-        class_342 field = new MatchRoomScreenClosure(this, this.field_22793, x, y, width, 9 + 5, class_2585.field_24366, group);
+        class_342 field = new MatchRoomSeedField(this.field_22793, x, y, width, 9 + 5, class_2585.field_24366, group);
         field.method_1880(32);
         group.add(field);
         return field;
@@ -785,7 +786,7 @@ public class MatchRoomScreen extends RankedScreen {
         int maxPlayersTextWidth = this.field_22793.method_27525(maxPlayersText);
         // Centered in the area right of the 80-pixel tab column, shifted by the label width so
         // label and field together are centered.
-        class_342 maxPlayersField = new MatchRoomScreenClosure3(this, this.field_22793, (this.field_22789 + maxPlayersTextWidth + 86 - 30) / 2,
+        class_342 maxPlayersField = new MatchRoomTextField(this.field_22793, (this.field_22789 + maxPlayersTextWidth + 86 - 30) / 2,
                 28, 30, 9 + 5, class_2585.field_24366);
         maxPlayersField.method_1880(3);
         // The filter allows empty or non-negative integers of up to 3 digits; the limits are
@@ -822,7 +823,7 @@ public class MatchRoomScreen extends RankedScreen {
 
         class_2561 completionsText = new class_2588("projectelo.text.completion_percentage").method_27693(": ").method_27692(class_124.field_1075);
         int completionsTextWidth = this.field_22793.method_27525(completionsText);
-        class_342 completionsField = new MatchRoomScreenClosure4(this, this.field_22793, (this.field_22789 + completionsTextWidth + 86 - 30) / 2,
+        class_342 completionsField = new MatchRoomTextField(this.field_22793, (this.field_22789 + completionsTextWidth + 86 - 30) / 2,
                 48, 30, 9 + 5, class_2585.field_24366);
         completionsField.method_1880(3);
         // Completions is a percentage in 0..100. Empty stores 0.
@@ -849,7 +850,7 @@ public class MatchRoomScreen extends RankedScreen {
         class_2561 voteCountText = new class_2588("projectelo.text.vote_count").method_27693(": ").method_27692(class_124.field_1075);
         int voteCountTextWidth = this.field_22793.method_27525(voteCountText);
         // Uses the completions label width for its x, so it lines up with the completions field.
-        IntFieldWidget voteCountField = new MatchRoomScreenClosure5(this, this.field_22793, (this.field_22789 + completionsTextWidth + 86 - 30) / 2,
+        IntFieldWidget voteCountField = new MatchRoomIntField(this.field_22793, (this.field_22789 + completionsTextWidth + 86 - 30) / 2,
                 116, 30, 9 + 5, value ->
                 PelbeBexClient.getOnlineMatch().ifPresent(onlineMatch -> onlineMatch.getOption().setVoteCount(value))
         );
@@ -1419,7 +1420,7 @@ public class MatchRoomScreen extends RankedScreen {
 
         getPagination().setPreRenderPage(8, (matrices, mouseX, mouseY, delta) -> {
             // Delete and apply need a selected preset.
-            MatchPresetListWidget.MatchPresetEntry selected = (MatchPresetListWidget.MatchPresetEntry) presetListWidget.method_25334();
+            MatchPresetListWidget.MatchPresetEntry selected = presetListWidget.method_25334();
             deleteButton.field_22763 = selected != null;
             applyButton.field_22763 = selected != null;
         });
@@ -1455,7 +1456,7 @@ public class MatchRoomScreen extends RankedScreen {
                 this.field_22793.method_27525(multipleCompletionText),
                 this.field_22793.method_27525(resetTimerText)
         ).stream().max(Integer::compareTo).orElse(100);
-        TimeFormatFieldWidget scoutTimeField = new MatchRoomScreenClosure6(this, this.field_22793, (this.field_22789 + scoutMaxTextWidth + 86 - 30) / 2 - 12,
+        TimeFormatFieldWidget scoutTimeField = new MatchRoomTimeField(this.field_22793, (this.field_22789 + scoutMaxTextWidth + 86 - 30) / 2 - 12,
                 103, 42, 9 + 5, (seconds) -> PelbeBexClient.getOnlineMatch().ifPresent(onlineMatch -> {
             // Writes only while the mode is scout; an empty field stores 0.
             if (onlineMatch.getOption().getGameMode() instanceof ScoutRouteGameMode) {
@@ -1548,7 +1549,7 @@ public class MatchRoomScreen extends RankedScreen {
                 this.field_22793.method_27525(mostDisplayScoreText)
         ).stream().max(Integer::compareTo).orElse(100);
 
-        TimeFormatFieldWidget mostEliminateTimeField = new MatchRoomScreenClosure7(this, this.field_22793, (this.field_22789 + mostMaxTextWidth + 86 - 30) / 2 - 12,
+        TimeFormatFieldWidget mostEliminateTimeField = new MatchRoomTimeField(this.field_22793, (this.field_22789 + mostMaxTextWidth + 86 - 30) / 2 - 12,
                 77, 42, 9 + 5, (second) -> PelbeBexClient.getOnlineMatch().ifPresent(onlineMatch -> {
             if (onlineMatch.getOption().getGameMode() instanceof MostPercentGameMode) {
                 ((MostPercentGameMode) onlineMatch.getOption().getGameMode()).setEliminationTime(second != null ? second : 0);
@@ -1704,7 +1705,7 @@ public class MatchRoomScreen extends RankedScreen {
     @NotNull
     private class_342 createMostEliminatePlayersField(int mostMaxTextWidth) {
         class_342 textFieldWidget;
-        textFieldWidget = new MatchRoomScreenClosure8(this, this.field_22793, (this.field_22789 + mostMaxTextWidth + 86 - 30) / 2,
+        textFieldWidget = new MatchRoomTextField(this.field_22793, (this.field_22789 + mostMaxTextWidth + 86 - 30) / 2,
                 103, 30, 9 + 5, class_2585.field_24366);
         textFieldWidget.method_1880(3);
         textFieldWidget.method_1890(string -> {

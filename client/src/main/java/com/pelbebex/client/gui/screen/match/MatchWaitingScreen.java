@@ -277,7 +277,7 @@ public class MatchWaitingScreen extends RankedScreen {
                         ClientUtils.addMessage(text.method_27693(String.format(" (%d/%d)", voteCount, Math.min(onlineMatch.getOption().getVoteCount(), onlineMatch.getPlayersExcludeSpectator().size()))));
                     }
                 } else {
-                    ClientUtils.addMessage(new class_2588("projectelo.text.started_draw_vote").method_27695(new class_124[] { class_124.field_1054, class_124.field_1067 }));
+                    ClientUtils.addMessage(new class_2588("projectelo.text.started_draw_vote").method_27695(class_124.field_1054, class_124.field_1067));
                 }
 
                 onlineMatch.setVoteStarted(true);
@@ -548,7 +548,7 @@ public class MatchWaitingScreen extends RankedScreen {
                 field_22787.field_1705.method_1755(class_2556.field_11735, new class_2588("projectelo.text.mute_available"), class_156.field_25140);
 
                 if (onlineMatch.getOption().getFlag().isEnableFlag(MatchFlag.Type.BEGINNER_MODE)) {
-                    field_22787.field_1705.method_1755(class_2556.field_11735, new class_2585("- ").method_10852(new class_2588("projectelo.text.beginner_mode_activated")).method_27695(new class_124[] { class_124.field_1054, class_124.field_1067 }), class_156.field_25140);
+                    field_22787.field_1705.method_1755(class_2556.field_11735, new class_2585("- ").method_10852(new class_2588("projectelo.text.beginner_mode_activated")).method_27695(class_124.field_1054, class_124.field_1067), class_156.field_25140);
 
                     List<class_5348> beginnerTexts = field_22787.field_1772.method_1728(new class_2588("projectelo.match_flag.beginner_mode.description"), Integer.MAX_VALUE);
                     for (class_5348 beginnerText : beginnerTexts) {

@@ -27,7 +27,7 @@ import org.junit.jupiter.api.Test;
 import static com.pelbebex.client.ServerFixture.await;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J7-J12 with the server stand-in, through the menu, queue and room screens and the listeners. */
+/** Queues, rooms, options and join requests with the server stand-in, through the menu, queue and room screens and the listeners. */
 public class LobbyTest {
     private static final class_310 CLIENT = class_310.method_1551();
     private final List<ServerFixture.Player> others = new ArrayList<>();
@@ -66,7 +66,7 @@ public class LobbyTest {
         return menu;
     }
 
-    /** J9's path: "Create room" in the match menu opens the room screen, which asks for a new room. */
+    /** "Create room" in the match menu opens the room screen, which asks for a new room. */
     public static MatchRoomScreen createRoom() {
         MatchMenuScreen menu = menu();
         menu.method_25402(menu.field_22789 / 2 + 105, menu.field_22790 / 2 + 41, 0);
@@ -87,7 +87,11 @@ public class LobbyTest {
     }
 
     private static <T> T element(class_437 screen, Class<T> type) {
-        return screen.method_25396().stream().filter(element -> element.getClass() == type).map(type::cast).findFirst().orElseThrow(AssertionError::new);
+        return element(screen, type, 0);
+    }
+
+    private static <T> T element(class_437 screen, Class<T> type, int index) {
+        return screen.method_25396().stream().filter(element -> element.getClass() == type).map(type::cast).skip(index).findFirst().orElseThrow(AssertionError::new);
     }
 
     /** Enters a code in the join screen and presses Join. */
@@ -99,7 +103,7 @@ public class LobbyTest {
         ((class_4185) screen.field_22791.get(1)).method_25306();
     }
 
-    /** J9 + J8: a new room has a code and the local host; a player joins by it. J10: m$ready enables Start. */
+    /** A new room has a code and the local host; a player joins by it, and m$ready enables Start. */
     @Test
     void createJoinByCodeAndStart() throws Exception {
         MatchRoomScreen room = createRoom();
@@ -120,7 +124,7 @@ public class LobbyTest {
         await(() -> match.getStatus() == MatchStatus.COUNTDOWN && guest.last("m$countdown") != null);
     }
 
-    /** J8: an unknown code gets a notice. J10: a guest's Ready reaches the host, an option change clears it, Leave goes back. */
+    /** An unknown code gets a notice; a guest's Ready reaches the host, an option change clears it, Leave goes back. */
     @Test
     void unknownCodeThenReadyAndLeave() throws Exception {
         enterCode("ZZZZZZZZ");
@@ -158,7 +162,7 @@ public class LobbyTest {
         assertFalse(PelbeBexClient.getOnlineMatch().isPresent());
     }
 
-    /** J7: casual queue from the menu; a second player queuing the same type makes the match for both. */
+    /** Casual queue from the menu; a second player queuing the same type makes the match for both. */
     @Test
     void twoPlayersQueueAndGetTheMatch() throws Exception {
         ServerFixture.Player rival = player(others, "Rival");
@@ -173,7 +177,7 @@ public class LobbyTest {
         assertEquals(rival.uuid, PelbeBexClient.getCurrentQueue().get().getOpponent().getUUIDString());
     }
 
-    /** J7: Cancel asks the server; the screen closes when the server confirms. */
+    /** Cancel asks the server; the screen closes when the server confirms. */
     @Test
     void cancelQueueClosesTheScreen() {
         MatchMenuScreen menu = menu();
@@ -185,19 +189,19 @@ public class LobbyTest {
         assertFalse(PelbeBexClient.getCurrentQueue().isPresent());
     }
 
-    /** J11: edited options go out on Done as p$edit_room and come back as m$update; a max above the permission falls back. The host leaves with two clicks. */
+    /** Edited options go out on Done as p$edit_room and come back as m$update; a max above the permission falls back. The host leaves with two clicks. */
     @Test
     void roomOptionsEchoedBack() throws Exception {
         MatchRoomScreen room = createRoom();
         OnlineMatch match = PelbeBexClient.getOnlineMatch().get();
         button(room, "projectelo.button.options").method_25306();
-        class_342 maxPlayers = element(room, MatchRoomScreenClosure3.class);
+        class_342 maxPlayers = element(room, MatchRoomTextField.class);
         maxPlayers.method_1852("99");
         assertEquals("8", maxPlayers.method_1882());
-        element(room, MatchRoomScreenClosure4.class).method_1852("50");
+        element(room, MatchRoomTextField.class, 1).method_1852("50");
         button(room, "projectelo.button.gameMode").method_25306();
         while (!(match.getOption().getGameMode() instanceof MostPercentGameMode)) button(room, "projectelo.text.gamemode.").method_25306();
-        element(room, MatchRoomScreenClosure8.class).method_1852("40");
+        element(room, MatchRoomTextField.class).method_1852("40");
 
         Object edited = match.getOption();
         button(room, "gui.done").method_25306();
@@ -215,7 +219,7 @@ public class LobbyTest {
         await(() -> CLIENT.field_1755 instanceof RankedMainScreen && !PelbeBexClient.getOnlineMatch().isPresent());
     }
 
-    /** J12: with the perk the host turns requests on; a request by code waits in the host's list until accepted. */
+    /** With the perk the host turns requests on; a request by code waits in the host's list until accepted. */
     @Test
     void joinRequestAccepted() throws Exception {
         ServerFixture.server.setPerk("Tester", "joinRequest", true);

@@ -7,12 +7,10 @@ import net.minecraft.class_342;
 /**
  * Text field whose only change is the width-plus-3 value it reports.
  */
-class MatchRoomScreenClosure4 extends class_342 {
-   final MatchRoomScreen screen;
+class MatchRoomTextField extends class_342 {
 
-   MatchRoomScreenClosure4(final MatchRoomScreen screen, class_327 textRenderer, int x, int y, int width, int height, class_2561 text) {
+   MatchRoomTextField(class_327 textRenderer, int x, int y, int width, int height, class_2561 text) {
       super(textRenderer, x, y, width, height, text);
-      this.screen = screen;
    }
 
    @Override

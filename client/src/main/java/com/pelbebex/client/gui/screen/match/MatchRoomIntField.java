@@ -10,12 +10,10 @@ import net.minecraft.class_327;
  * Integer field for the match room; the consumer passed in receives the values and the reported
  * width is adjusted.
  */
-class MatchRoomScreenClosure5 extends IntFieldWidget {
-   final MatchRoomScreen screen;
+class MatchRoomIntField extends IntFieldWidget {
 
-   MatchRoomScreenClosure5(final MatchRoomScreen screen, class_327 textRenderer, int x, int y, int width, int height, Consumer<Integer> valueConsumer) {
+   MatchRoomIntField(class_327 textRenderer, int x, int y, int width, int height, Consumer<Integer> valueConsumer) {
       super(textRenderer, x, y, width, height, valueConsumer);
-      this.screen = screen;
    }
 
    @Override

@@ -10,13 +10,11 @@ import net.minecraft.class_342;
  * Text field that belongs to a group sharing one focus; a click that leaves this field focused
  * unfocuses every other member of the group.
  */
-class MatchRoomScreenClosure extends class_342 {
-   final List group;
-   final MatchRoomScreen screen;
+class MatchRoomSeedField extends class_342 {
+   final List<class_342> group;
 
-   MatchRoomScreenClosure(final MatchRoomScreen screen, class_327 textRenderer, int x, int y, int width, int height, class_2561 text, final List group) {
+   MatchRoomSeedField(class_327 textRenderer, int x, int y, int width, int height, class_2561 text, final List<class_342> group) {
       super(textRenderer, x, y, width, height, text);
-      this.screen = screen;
       this.group = group;
    }
 
@@ -31,7 +29,7 @@ class MatchRoomScreenClosure extends class_342 {
       boolean clicked = super.method_25402(mouseX, mouseY, button);
       if (this.method_25370()) {
          // Only one field of the group keeps focus at a time
-         for (class_342 other : (List<class_342>) this.group) {
+         for (class_342 other : this.group) {
             if (other != this) {
                other.method_1876(false);
             }

@@ -10,12 +10,10 @@ import net.minecraft.class_327;
  * Time-format field for the match room; the consumer passed in receives the seconds and the
  * reported width is adjusted.
  */
-class MatchRoomScreenClosure6 extends TimeFormatFieldWidget {
-   final MatchRoomScreen screen;
+class MatchRoomTimeField extends TimeFormatFieldWidget {
 
-   MatchRoomScreenClosure6(final MatchRoomScreen screen, class_327 textRenderer, int x, int y, int width, int height, Consumer<Integer> secondsConsumer) {
+   MatchRoomTimeField(class_327 textRenderer, int x, int y, int width, int height, Consumer<Integer> secondsConsumer) {
       super(textRenderer, x, y, width, height, secondsConsumer);
-      this.screen = screen;
    }
 
    @Override

@@ -7,10 +7,10 @@ import net.minecraft.class_342;
 /**
  * Seed field that clears focus on the dialog's other fields after a click leaves it focused.
  */
-class WorldSeedDialog$1 extends class_342 {
+class WorldSeedField extends class_342 {
    final WorldSeedDialog dialog;
 
-   WorldSeedDialog$1(final WorldSeedDialog dialog, class_327 textRenderer, int x, int y, int width, int height, class_2561 text) {
+   WorldSeedField(final WorldSeedDialog dialog, class_327 textRenderer, int x, int y, int width, int height, class_2561 text) {
       super(textRenderer, x, y, width, height, text);
       this.dialog = dialog;
    }
