@@ -25,7 +25,7 @@ import standin.server.GameServer;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1, J2 (the entrypoints as the host runs them, in TestSession), J3 and J5 (the client as the host weaves it). */
+/** The running mod: the entrypoints as the host runs them (in TestSession), and the client as the host weaves it. */
 class RunningClientTest {
 
     @Test

@@ -7,7 +7,7 @@ import java.io.IOException;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * J1, anti-cheat part (the shipped whitelist passing is RunningClientTest's): a list without a loaded
+ * The anti-cheat check (the shipped whitelist passing is RunningClientTest's): a list without a loaded
  * mod stops the launch, and a missing list is an IOException.
  */
 class AntiCheatManagerTest {

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J7 (flag part): the queue flag sent with p$queue packs the matchmaking options. */
+/** The queue flag sent with p$queue packs the matchmaking options. */
 class QueueFlagTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J34: the presence Discord shows for the menu, a private room, a 1v1 match and a replay. */
+/** The presence Discord shows for the menu, a private room, a 1v1 match and a replay. */
 class DiscordPresenceTest {
 
     /** What Discord shows once the SDK thread has handed it over. */

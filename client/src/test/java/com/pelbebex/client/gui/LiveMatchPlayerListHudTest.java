@@ -22,7 +22,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J4: the match player list the HUD draws while the player-list key is held, and its order. */
+/** The match player list the HUD draws while the player-list key is held, and its order. */
 class LiveMatchPlayerListHudTest {
 
     /** Whether the frame drew a player's head, after which the skins are dropped again. */

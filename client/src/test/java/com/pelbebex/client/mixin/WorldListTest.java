@@ -25,7 +25,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J26: world list sort, filter and match labels. */
+/** The world list's sort, filter and match labels. */
 class WorldListTest {
     @TempDir
     Path saves;

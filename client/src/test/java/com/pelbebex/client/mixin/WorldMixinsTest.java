@@ -65,7 +65,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J27 (generation progress), J28 (volumes), J29 (structure locate), J30 (entity RNG). */
+/** The world-side mixins: generation progress, volumes, structure locate and entity RNG. */
 class WorldMixinsTest {
 
     static int progress(MixinWorldGenerationProgressLogger logger, int generated) throws Exception {

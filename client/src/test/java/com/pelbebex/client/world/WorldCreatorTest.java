@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Test;
 import static com.pelbebex.client.Woven.field;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-/** J14 (own logic), J16 (old worlds), J31 (seed dialog). */
+/** The match world's own logic, old worlds and the seed dialog. */
 public class WorldCreatorTest {
 
     public static class_5285 options() throws Exception {

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J6: the match menu's buttons open their screens, and the mode info comes back to the menu. */
+/** The match menu's buttons open their screens, and the mode info comes back to the menu. */
 class MatchMenuScreenTest {
 
     @Test

@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
 import static com.pelbebex.client.Woven.field;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J32: the options screen's rows change their options, which the stored file keeps. */
+/** The options screen's rows change their options, which the stored file keeps. */
 class RankedOptionsScreenTest {
     private PlayerPermission permission;
     private OnlinePlayer localPlayer;

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import static com.pelbebex.client.ServerFixture.await;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J13 with the server stand-in: the room's chat widget sends, and the listener shows lines unless the sender is muted. */
+/** Room chat with the server stand-in: the room's chat widget sends, and the listener shows lines unless the sender is muted. */
 class MatchChatServerTest {
     private final List<ServerFixture.Player> others = new ArrayList<>();
 

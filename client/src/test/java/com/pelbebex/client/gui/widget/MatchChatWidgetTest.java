@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J13, the widget's part: a line is sent once per slowmode period. */
+/** The chat widget's part: a line is sent once per slowmode period. */
 class MatchChatWidgetTest {
 
     @Test

@@ -4,7 +4,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J33: the tier shown for an Elo. */
+/** The tier shown for an Elo. */
 class PlayerTierTest {
 
     @Test

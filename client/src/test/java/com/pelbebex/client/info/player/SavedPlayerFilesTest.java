@@ -16,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J25 and J26 (file part): players saved in matches-<uuid>.json and ranked_session.json come back. */
+/** Players saved in matches-<uuid>.json and ranked_session.json come back. */
 class SavedPlayerFilesTest {
 
     @Test

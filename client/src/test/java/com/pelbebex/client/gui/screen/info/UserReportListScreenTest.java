@@ -29,7 +29,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J24: a player reported from the list reaches the server, is muted and leaves the saved samples. */
+/** A player reported from the list reaches the server, is muted and leaves the saved samples. */
 class UserReportListScreenTest {
 
     private static void click(class_437 screen, class_339 widget) {

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J8, the screen part: the code field of the join screen. */
+/** The code field of the join screen. */
 class InsertMatchCodeScreenTest {
 
     private static InsertMatchCodeScreen open(String clipboard) {

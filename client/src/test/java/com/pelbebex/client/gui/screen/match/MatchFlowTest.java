@@ -33,8 +33,8 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * J14 match world, J15 reset, J16 leaving it, J18 vote, J19 forfeit (manual, AFK), J20 completion, J21 end and Elo,
- * J22 private result, J23 public result, from the seed through the world to the result, with the server stand-in.
+ * The match world, its reset and leaving it, the vote, forfeit (manual, AFK), completion, end and Elo, the private
+ * and the public result, from the seed through the world to the result, with the server stand-in.
  */
 class MatchFlowTest {
     private static final AtomicInteger LEAVES = new AtomicInteger();
@@ -134,7 +134,7 @@ class MatchFlowTest {
         assertEquals(false, other.last("m$seed")[5], "one seed change per public match");
     }
 
-    /** J15: the pause menu's reset leaves the match world and joins a new one, while the match allows it. */
+    /** The pause menu's reset leaves the match world and joins a new one, while the match allows it. */
     @Test
     void pauseMenuResetJoinsTheNextWorldUntilForfeit() throws Exception {
         OnlineMatch match = startPublic(MatchType.CASUAL, player());

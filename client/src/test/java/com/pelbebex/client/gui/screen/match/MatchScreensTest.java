@@ -28,7 +28,7 @@ class MatchScreensTest {
         PelbeBexClient.setOnlineMatch(null);
     }
 
-    /** J19: the manual forfeit waits for the private cooldown; the server's answer unlocks it. */
+    /** The manual forfeit waits for the private cooldown; the server's answer unlocks it. */
     @Test
     void manualForfeitInPrivateRoomWaitsForCooldown() {
         OnlineMatch match = MatchFixture.match(MatchType.PRIVATE);
@@ -50,7 +50,7 @@ class MatchScreensTest {
         assertTrue(forfeit.field_22763);
     }
 
-    /** J18: the pause menu's vote starts a seed vote once; the retry waits for the backoff. */
+    /** The pause menu's vote starts a seed vote once; the retry waits for the backoff. */
     @Test
     void voteFromPauseMenu() throws Exception {
         OnlineMatch match = MatchFixture.match(MatchType.RANKED, MatchFixture.player("Other", 1100, false));
@@ -72,7 +72,7 @@ class MatchScreensTest {
         assertFalse(button(menu, "vote_seed_change").field_22763);
     }
 
-    /** J21: the rank-up screen follows a result only when the updated peak reaches a higher tier. */
+    /** The rank-up screen follows a result only when the updated peak reaches a higher tier. */
     @Test
     void rankUpOnlyForHigherTier() {
         OnlineMatchResult result = new OnlineMatchResult(null, 1000L, new ArrayList<>(), false);

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J11 (model part): room options from the server's option block, copied and compared. */
+/** Room options from the server's option block, copied and compared. */
 class MatchOptionTest {
 
     private static String b64(String seed) {

@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * J17, replay part: a chunk one player's tracker encrypts with the match key reaches that
+ * Live replay: a chunk one player's tracker encrypts with the match key reaches that
  * player's tracker on another client through OnlineMatch.updateReplay, and lands in the temp file.
  */
 class OnlineMatchReplayTest {

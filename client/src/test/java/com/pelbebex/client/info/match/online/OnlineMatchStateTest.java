@@ -16,7 +16,7 @@ import static com.pelbebex.client.info.match.online.OnlineMatchReplayTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * J35: OnlineMatch's roles, votes, player cap, time limit and the next round.
+ * OnlineMatch's roles, votes, player cap, time limit and the next round.
  */
 class OnlineMatchStateTest {
     static final OnlinePlayer CO_HOST = MatchFixture.player("P3", null, false);
