@@ -220,8 +220,8 @@ public class RankedOptions {
         }
 
         @Override
-        public String valueToString(Integer aBoolean) {
-            return String.valueOf(aBoolean);
+        public String valueToString(Integer integer) {
+            return String.valueOf(integer);
         }
     };
 
@@ -291,8 +291,8 @@ public class RankedOptions {
         }
 
         @Override
-        public String valueToString(Integer aBoolean) {
-            return String.valueOf(aBoolean);
+        public String valueToString(Integer integer) {
+            return String.valueOf(integer);
         }
     };
 
@@ -384,8 +384,8 @@ public class RankedOptions {
         }
 
         @Override
-        public String valueToString(Float aBoolean) {
-            return String.valueOf(aBoolean);
+        public String valueToString(Float aFloat) {
+            return String.valueOf(aFloat);
         }
     };
 
@@ -505,8 +505,8 @@ public class RankedOptions {
         }
 
         @Override
-        public String valueToString(StreamPlatform queueType) {
-            return queueType.name();
+        public String valueToString(StreamPlatform platform) {
+            return platform.name();
         }
     };
 
@@ -539,7 +539,7 @@ public class RankedOptions {
      * known at that moment. That means ENGLISH_TEXT_ONLY must be declared earlier in this file and
      * be readable through SpeedRunOption by then. Later changes to it do not change this default.
      */
-    public static final OptionArgument<String> GUI_LANGUAGE_CODE = new OptionArgument<>(pelbebex("gui_language"), ((Boolean)SpeedRunOption.getOption(ENGLISH_TEXT_ONLY)) ? "en_us" : null) {
+    public static final OptionArgument<String> GUI_LANGUAGE_CODE = new OptionArgument<>(pelbebex("gui_language"), SpeedRunOption.getOption(ENGLISH_TEXT_ONLY) ? "en_us" : null) {
         @Override
         public String valueFromString(String s) {
             // A null language code is stored as the literal text "null", so that literal is mapped
@@ -592,8 +592,8 @@ public class RankedOptions {
         }
 
         @Override
-        public String valueToString(Integer aBoolean) {
-            return String.valueOf(aBoolean);
+        public String valueToString(Integer integer) {
+            return String.valueOf(integer);
         }
     };
 
@@ -604,8 +604,8 @@ public class RankedOptions {
         }
 
         @Override
-        public String valueToString(Integer aBoolean) {
-            return String.valueOf(aBoolean);
+        public String valueToString(Integer integer) {
+            return String.valueOf(integer);
         }
     };
 
@@ -620,8 +620,8 @@ public class RankedOptions {
         }
 
         @Override
-        public String valueToString(Integer aBoolean) {
-            return String.valueOf(aBoolean);
+        public String valueToString(Integer integer) {
+            return String.valueOf(integer);
         }
     };
 
@@ -632,8 +632,8 @@ public class RankedOptions {
         }
 
         @Override
-        public String valueToString(Integer aBoolean) {
-            return String.valueOf(aBoolean);
+        public String valueToString(Integer integer) {
+            return String.valueOf(integer);
         }
     };
 
@@ -644,8 +644,8 @@ public class RankedOptions {
         }
 
         @Override
-        public String valueToString(Integer aBoolean) {
-            return String.valueOf(aBoolean);
+        public String valueToString(Integer integer) {
+            return String.valueOf(integer);
         }
     };
 
@@ -656,8 +656,8 @@ public class RankedOptions {
         }
 
         @Override
-        public String valueToString(Integer aBoolean) {
-            return String.valueOf(aBoolean);
+        public String valueToString(Integer integer) {
+            return String.valueOf(integer);
         }
     };
 
@@ -668,8 +668,8 @@ public class RankedOptions {
         }
 
         @Override
-        public String valueToString(Float aBoolean) {
-            return String.valueOf(aBoolean);
+        public String valueToString(Float aFloat) {
+            return String.valueOf(aFloat);
         }
     };
 
@@ -680,8 +680,8 @@ public class RankedOptions {
         }
 
         @Override
-        public String valueToString(Integer aBoolean) {
-            return String.valueOf(aBoolean);
+        public String valueToString(Integer integer) {
+            return String.valueOf(integer);
         }
     };
 
@@ -692,8 +692,8 @@ public class RankedOptions {
         }
 
         @Override
-        public String valueToString(Integer aBoolean) {
-            return String.valueOf(aBoolean);
+        public String valueToString(Integer integer) {
+            return String.valueOf(integer);
         }
     };
 
@@ -775,7 +775,7 @@ public class RankedOptions {
      */
     public static EasyBitFlag getQueueFlag() {
         // Live chat is stored inverted here: the bit is set when chat is not available.
-        EasyBitFlag flag = EasyBitFlag.of((boolean)SpeedRunOption.getOption(FILTER_CHAT), (boolean)SpeedRunOption.getOption(HIDE_MY_PROFILE), !(boolean)SpeedRunOption.getOption(MATCH_LIVE_CHAT_AVAILABLE), (boolean)SpeedRunOption.getOption(UNLIMITED_CASUAL_QUEUE));
+        EasyBitFlag flag = EasyBitFlag.of(SpeedRunOption.getOption(FILTER_CHAT), SpeedRunOption.getOption(HIDE_MY_PROFILE), !SpeedRunOption.getOption(MATCH_LIVE_CHAT_AVAILABLE), SpeedRunOption.getOption(UNLIMITED_CASUAL_QUEUE));
         // Each enum writes its own part of the flag through updateFlag. Those parts must not
         // overlap the explicit bit indexes 8 and 9 set below.
         SpeedRunOption.getOption(MATCH_QUEUE_TYPE).updateFlag(flag);
@@ -926,8 +926,8 @@ public class RankedOptions {
         }
 
         @Override
-        public String valueToString(Float aBoolean) {
-            return String.valueOf(aBoolean);
+        public String valueToString(Float aFloat) {
+            return String.valueOf(aFloat);
         }
     };
 
@@ -938,8 +938,8 @@ public class RankedOptions {
         }
 
         @Override
-        public String valueToString(Float aBoolean) {
-            return String.valueOf(aBoolean);
+        public String valueToString(Float aFloat) {
+            return String.valueOf(aFloat);
         }
     };
 
@@ -950,8 +950,8 @@ public class RankedOptions {
         }
 
         @Override
-        public String valueToString(Float aBoolean) {
-            return String.valueOf(aBoolean);
+        public String valueToString(Float aFloat) {
+            return String.valueOf(aFloat);
         }
     };
 
@@ -962,8 +962,8 @@ public class RankedOptions {
         }
 
         @Override
-        public String valueToString(Float aBoolean) {
-            return String.valueOf(aBoolean);
+        public String valueToString(Float aFloat) {
+            return String.valueOf(aFloat);
         }
     };
 
@@ -974,8 +974,8 @@ public class RankedOptions {
         }
 
         @Override
-        public String valueToString(Float aBoolean) {
-            return String.valueOf(aBoolean);
+        public String valueToString(Float aFloat) {
+            return String.valueOf(aFloat);
         }
     };
 
@@ -986,8 +986,8 @@ public class RankedOptions {
         }
 
         @Override
-        public String valueToString(Float aBoolean) {
-            return String.valueOf(aBoolean);
+        public String valueToString(Float aFloat) {
+            return String.valueOf(aFloat);
         }
     };
 
@@ -998,8 +998,8 @@ public class RankedOptions {
         }
 
         @Override
-        public String valueToString(Float aBoolean) {
-            return String.valueOf(aBoolean);
+        public String valueToString(Float aFloat) {
+            return String.valueOf(aFloat);
         }
     };
 
@@ -1010,8 +1010,8 @@ public class RankedOptions {
         }
 
         @Override
-        public String valueToString(Float aBoolean) {
-            return String.valueOf(aBoolean);
+        public String valueToString(Float aFloat) {
+            return String.valueOf(aFloat);
         }
     };
 

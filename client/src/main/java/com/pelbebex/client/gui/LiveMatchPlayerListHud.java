@@ -84,10 +84,10 @@ public class LiveMatchPlayerListHud extends class_332 {
         if (onlineMatch.getOption().getGameMode() instanceof MostPercentGameMode) {
             // When scores are not displayed, every score is 0, so the ordering cannot leak them
             // and falls back to Elo.
-            final boolean skipSplitSort = !((MostPercentGameMode)onlineMatch.getOption().getGameMode()).isEnableDisplayScore();
+            final boolean skipScoreSort = !((MostPercentGameMode)onlineMatch.getOption().getGameMode()).isEnableDisplayScore();
             final Map<OnlinePlayer, MostPercentComparable> map = Maps.<OnlinePlayer, MostPercentComparable>newHashMap();
             for (OnlinePlayer player : players) {
-                map.put(player, new MostPercentComparable(player.isSpectator(), player.getStatus().isSpectate(), skipSplitSort ? 0 : onlineMatch.getPlayLog(player).getScore(), player.getEloRate()));
+                map.put(player, new MostPercentComparable(player.isSpectator(), player.getStatus().isSpectate(), skipScoreSort ? 0 : onlineMatch.getPlayLog(player).getScore(), player.getEloRate()));
             }
             // Order: players before spectators, active before spectating, higher score first, then
             // higher Elo with missing Elo last.
@@ -142,7 +142,6 @@ public class LiveMatchPlayerListHud extends class_332 {
 
         OnlinePlayer player;
         int width;
-        class_2561 completionText;
         while(iterator.hasNext()) {
             player = iterator.next();
             width = BasePlayer.getNicknameWidth(player);
@@ -160,8 +159,7 @@ public class LiveMatchPlayerListHud extends class_332 {
                 // players who are not spectators.
                 long completion = onlineMatch.getPlayLog(player).getCompletion();
                 if (completion != 0) {
-                    completionText = new class_2585(" " + InGameTimerUtils.timeToStringFormat(completion)).method_27692(class_124.field_1075);
-                    playerScore.put(player, completionText);
+                    playerScore.put(player, new class_2585(" " + InGameTimerUtils.timeToStringFormat(completion)).method_27692(class_124.field_1075));
                     width = client.field_1772.method_27525(playerScore.get(player));
                     scoreWidth = Math.max(scoreWidth, width);
                 } else if (player.getEloRate() != null && !player.isSpectator()) {
@@ -175,23 +173,23 @@ public class LiveMatchPlayerListHud extends class_332 {
         // The list is capped at 80 entries, which is 4 columns of 20.
         playerList = playerList.subList(0, Math.min(playerList.size(), 80));
         int listSize = playerList.size();
-        int sizeCount = listSize;
+        int rowsPerColumn = listSize;
 
         // split the list into columns of at most 20 rows
-        int indexCount;
-        // indexCount is the smallest column count that gives at most 20 rows, and sizeCount ends
+        int columnCount;
+        // columnCount is the smallest column count that gives at most 20 rows, and rowsPerColumn ends
         // as the rows per column, rounded up. For example, 45 players gives 3 columns of 15.
-        for (indexCount = 1; sizeCount > 20; sizeCount = (listSize + indexCount - 1) / indexCount) {
-            ++indexCount;
+        for (columnCount = 1; rowsPerColumn > 20; rowsPerColumn = (listSize + columnCount - 1) / columnCount) {
+            ++columnCount;
         }
 
         // Each cell needs the nickname, the score and 31px for the icons. The whole row is capped
         // at the screen width minus 50 before dividing by the column count.
-        int columnWidth = Math.min(indexCount * (nicknameWidth + scoreWidth + 31), scaledWidth - 50) / indexCount;
+        int columnWidth = Math.min(columnCount * (nicknameWidth + scoreWidth + 31), scaledWidth - 50) / columnCount;
         // Columns are 5px apart and centered on the screen.
-        int startX = scaledWidth / 2 - (columnWidth * indexCount + (indexCount - 1) * 5) / 2;
+        int startX = scaledWidth / 2 - (columnWidth * columnCount + (columnCount - 1) * 5) / 2;
         int currentY = 10;
-        int tableWidth = columnWidth * indexCount + (indexCount - 1) * 5;
+        int tableWidth = columnWidth * columnCount + (columnCount - 1) * 5;
 
         List<class_5348> headerTexts = client.field_1772.method_1728(HEADER_TEXT, scaledWidth - 50);
 
@@ -211,18 +209,18 @@ public class LiveMatchPlayerListHud extends class_332 {
 
         for(class_5348 headerText : headerTexts) {
             int textWidth = client.field_1772.method_27525(headerText);
-            client.field_1772.method_27517(matrixStack, headerText, (float)(scaledWidth / 2 - textWidth / 2), (float)currentY, -1);
+            client.field_1772.method_27517(matrixStack, headerText, scaledWidth / 2 - textWidth / 2, currentY, -1);
             currentY += 9;
         }
 
         ++currentY;
-        method_25294(matrixStack, scaledWidth / 2 - tableWidth / 2 - 1, currentY - 1, scaledWidth / 2 + tableWidth / 2 + 1, currentY + sizeCount * 9, Integer.MIN_VALUE);
+        method_25294(matrixStack, scaledWidth / 2 - tableWidth / 2 - 1, currentY - 1, scaledWidth / 2 + tableWidth / 2 + 1, currentY + rowsPerColumn * 9, Integer.MIN_VALUE);
         int backgroundColor = client.field_1690.method_19344(553648127);
 
         for(int index = 0; index < listSize; ++index) {
             // Players fill column by column: index 22 with 15 rows lands in column 1, row 7.
-            int column = index / sizeCount;
-            int row = index % sizeCount;
+            int column = index / rowsPerColumn;
+            int row = index % rowsPerColumn;
             int cellX = startX + column * columnWidth + column * 5;
             int cellY = currentY + row * 9;
             method_25294(matrixStack, cellX, cellY, cellX + columnWidth, cellY + 8, backgroundColor);
@@ -256,7 +254,7 @@ public class LiveMatchPlayerListHud extends class_332 {
                     if (scoreEndX - scoreStartX > 5) {
                         class_2561 scoreText = playerScore.get(player);
                         if (scoreText != null) {
-                            client.field_1772.method_27517(matrixStack, scoreText, (float)(scoreEndX - client.field_1772.method_27525(scoreText)), (float)cellY, 16777215);
+                            client.field_1772.method_27517(matrixStack, scoreText, scoreEndX - client.field_1772.method_27525(scoreText), cellY, 16777215);
                         }
                     }
                 }
@@ -267,13 +265,13 @@ public class LiveMatchPlayerListHud extends class_332 {
             }
         }
 
-        currentY += sizeCount * 9 + 1;
+        currentY += rowsPerColumn * 9 + 1;
 
         method_25294(matrixStack, scaledWidth / 2 - tableWidth / 2 - 1, currentY - 1, scaledWidth / 2 + tableWidth / 2 + 1, currentY + footerTexts.size() * 9, Integer.MIN_VALUE);
 
         for(class_5348 footerText : footerTexts) {
             int textWidth = client.field_1772.method_27525(footerText);
-            client.field_1772.method_27517(matrixStack, footerText, (float)(scaledWidth / 2 - textWidth / 2), (float)currentY, -1);
+            client.field_1772.method_27517(matrixStack, footerText, scaledWidth / 2 - textWidth / 2, currentY, -1);
             currentY += 9;
         }
 
@@ -284,11 +282,11 @@ public class LiveMatchPlayerListHud extends class_332 {
         class_310.method_1551().method_1531().method_22813(field_22737);
         // Row 0 of the icon sheet is used for online players with no pending response. Anyone else
         // gets row 5.
-        int i = player.getStatus().isOnline() && !player.isWaitingResponse() ? 0 : 5;
+        int iconRow = player.getStatus().isOnline() && !player.isWaitingResponse() ? 0 : 5;
         // The blit offset is raised by 100 only while the icon is drawn, so it renders above the
         // row, then put back.
         this.method_25304(this.method_25305() + 100);
-        this.method_25302(matrices, x + width - 11, y, 0, 176 + i * 8, 10, 8);
+        this.method_25302(matrices, x + width - 11, y, 0, 176 + iconRow * 8, 10, 8);
         this.method_25304(this.method_25305() - 100);
     }
 

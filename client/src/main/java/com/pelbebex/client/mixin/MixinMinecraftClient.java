@@ -2,7 +2,6 @@ package com.pelbebex.client.mixin;
 
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
-import com.llamalad7.mixinextras.lib.apache.commons.StringUtils;
 import com.llamalad7.mixinextras.sugar.Local;
 import com.pelbebex.client.PelbeBexClient;
 import com.pelbebex.client.discord.DiscordGameSDK;
@@ -54,6 +53,7 @@ import net.minecraft.class_636;
 import net.minecraft.class_638;
 import net.minecraft.class_642;
 
+import org.apache.commons.lang3.StringUtils;
 import org.jetbrains.annotations.Nullable;
 import org.objectweb.asm.Opcodes;
 import org.spongepowered.asm.mixin.Final;

@@ -24,8 +24,7 @@ public class RenderUtils {
      * Draws the face (and hat layer) of the default skin of that UUID.
      */
     public static void renderPlayerHead(UUID uuid, class_4587 matrices, int x, int y, int width, int height) {
-        class_310 client = class_310.method_1551();
-        client.method_1531().method_22813(class_1068.method_4648(uuid));
+        class_310.method_1551().method_1531().method_22813(class_1068.method_4648(uuid));
         RenderSystem.enableBlend();
         class_332.method_25293(matrices, x, y, width, height, 8, 8, 8, 8, 64, 64);
         class_332.method_25293(matrices, x, y, width, height, 40, 8, 8, 8, 64, 64);

@@ -397,7 +397,7 @@ public class WorldCreator {
         // threads started by createQueue carry the "Queue Server #" prefix, so the world built by
         // start() keeps its server thread's default priority.
         class_1132 newServer = MinecraftServer.method_29740(serverThread -> {
-            class_1132 resultServer = new class_1132(serverThread, client, registryTracker, session, worldResourceManager.getResourcePackManager(), worldResourceManager.getServerResourceManager(), saveProperties, sessionService.get(), gameProfileRepository.get(), userCache.get(), i -> {
+            class_1132 resultServer = new class_1132(serverThread, client, registryTracker, session, worldResourceManager.getResourcePackManager(), worldResourceManager.getServerResourceManager(), saveProperties, sessionService.get(), gameProfileRepository.get(), userCache.get(), radius -> {
                 worldProgressTracker.method_17675();
                 return new class_3952(worldProgressTracker, (runnable) -> ((RenderTaskQueue) client).ranked$addRenderTask(runnable));
             });
@@ -419,8 +419,7 @@ public class WorldCreator {
             class_3283<class_3288> resourcePackManager = new class_3283(class_3288::new, new class_3285[]{new class_3286(), client.method_1516()});
             MinecraftServer.method_29736(resourcePackManager, levelInfo.method_29558(), false);
             WorldResourceManager.ResourceManager serverResourceManager = WorldResourceManager.createServer(resourcePackManager.method_29211(), class_2170.class_5364.field_25421, 2, class_156.method_18349(), class_156.method_18349()).join();
-            WorldResourceManager result = new WorldResourceManager(resourcePackManager, serverResourceManager);
-            resourceManager.set(result);
+            resourceManager.set(new WorldResourceManager(resourcePackManager, serverResourceManager));
         }
         return resourceManager.get();
     }
@@ -458,7 +457,7 @@ public class WorldCreator {
         client.field_1766 = serverInfo.getServer();
         // The joined server runs at normal thread priority even if it was built on a
         // lower-priority queue thread.
-        client.field_1766.method_3777().setPriority(5);
+        client.field_1766.method_3777().setPriority(Thread.NORM_PRIORITY);
 
         class_3928 levelLoadingScreen = new class_3928(serverInfo.getTracker());
         client.method_1507(levelLoadingScreen);
@@ -531,14 +530,14 @@ public class WorldCreator {
      * polling every 16 ms.
      */
     private void checkArtificialLavaPool(MinecraftServer server) {
-        AtomicBoolean lavaPool = new AtomicBoolean(false);
+        AtomicBoolean checked = new AtomicBoolean(false);
         server.execute(() -> {
             for (LavaLakeInfo lavaLakeInfo : WorldSpawnState.fromWorld(server.method_30002()).getLavaLakeList()) {
                 lavaLakeInfo.checkGenerated(server.method_30002(), server.method_30002().method_27056(), server.method_30002().method_14178().method_12129());
             }
-            lavaPool.set(true);
+            checked.set(true);
         });
-        while (!lavaPool.get()) await();
+        while (!checked.get()) await();
     }
 
     public void stopWorld() {

@@ -108,7 +108,7 @@ public class MatchMenuScreen extends RankedScreen {
             if (reason.equals("blocked_dodge") && addition != null) {
                 String detailedReason = data.getNextString();
                 // An empty detailed reason falls back to the translated forfeit warning.
-                if (detailedReason.isEmpty()) detailedReason = class_1074.method_4662("projectelo.text.forfeit_warning", new Object[0]);
+                if (detailedReason.isEmpty()) detailedReason = class_1074.method_4662("projectelo.text.forfeit_warning");
                 text = text.method_27693("\n")
                         .method_10852(new class_2588("projectelo.text.reason", detailedReason))
                         .method_27693("\n")
@@ -313,7 +313,7 @@ public class MatchMenuScreen extends RankedScreen {
         });
         SocketInstance.on("p$maintenance", data -> {
             PelbeBexClient.getOnlineMatch().ifPresent(onlineMatch -> onlineMatch.setReadyToStart(false));
-            class_310.method_1551().method_1566().method_1999(new MessageToast(class_1074.method_4662("projectelo.text.under_maintenance", new Object[0]), true));
+            class_310.method_1551().method_1566().method_1999(new MessageToast(class_1074.method_4662("projectelo.text.under_maintenance"), true));
         });
         SocketInstance.on("p$placement", data -> {
             double progress = data.getNextDouble();

@@ -7,9 +7,6 @@ import com.pelbebex.client.discord.DiscordGameSDK;
 import com.pelbebex.client.gui.RankedScreenTexts;
 import com.pelbebex.client.gui.screen.keybinding.KeyBindingScreen;
 import com.pelbebex.client.gui.widget.options.SoundOptionSliderWidget;
-import com.pelbebex.client.info.BotDifficulty;
-import com.pelbebex.client.info.match.online.QueueType;
-import com.pelbebex.client.info.player.StreamPlatform;
 import com.pelbebex.client.utils.ClientUtils;
 import com.pelbebex.client.utils.EnumUtils;
 import com.pelbebex.queui.gui.overlay.TooltipOverlay;
@@ -460,8 +457,8 @@ public class RankedOptionsScreen extends RankedScreen {
         super.method_25394(matrices, mouseX, mouseY, delta);
     }
 
-    public static String getOffValueString(Number i) {
-        return getOffValueString(i, "");
+    public static String getOffValueString(Number value) {
+        return getOffValueString(value, "");
     }
 
     /**
@@ -469,9 +466,9 @@ public class RankedOptionsScreen extends RankedScreen {
      * append. For example, 0 gives OFF and 3 with "s" gives "3s". Only an Integer zero matches
      * equals(0), so 0L or 0.0 is printed as a number.
      */
-    public static String getOffValueString(Number i, String append) {
-        if (i.equals(0)) return RankedScreenTexts.OFF.text().getString();
-        return i + append;
+    public static String getOffValueString(Number value, String append) {
+        if (value.equals(0)) return RankedScreenTexts.OFF.text().getString();
+        return value + append;
     }
 
     @Override

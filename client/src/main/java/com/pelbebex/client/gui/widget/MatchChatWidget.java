@@ -19,6 +19,8 @@ import net.minecraft.class_327;
 import net.minecraft.class_342;
 import net.minecraft.class_4587;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * The match chat: one input line under the history that every chat widget shares. Enter sends the
  * line as "p$chat"(message), at most once per OnlineMatch.getChatSlowmode seconds; typing tells the
@@ -78,8 +80,7 @@ public class MatchChatWidget extends class_342 {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        // 257 and 335 are Enter and keypad Enter.
-        if (this.method_25370() && (keyCode == 257 || keyCode == 335)) return sendMessage();
+        if (this.method_25370() && (keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER)) return sendMessage();
         return super.method_25404(keyCode, scanCode, modifiers);
     }
 

@@ -316,7 +316,7 @@ public class MatchOption {
    public MatchOption copy() {
       // Deep copy through a JSON round trip, so every field must be something GSON can write and
       // read back.
-      return (MatchOption)PelbeBexClient.GSON.fromJson(PelbeBexClient.GSON.toJson(this), MatchOption.class);
+      return PelbeBexClient.GSON.fromJson(PelbeBexClient.GSON.toJson(this), MatchOption.class);
    }
 
    @Override
@@ -335,6 +335,6 @@ public class MatchOption {
    public int hashCode() {
       // voteCount, lowerNodeHeight and slowmodeTime are compared in equals but left out here;
       // equal objects still get equal hashes.
-      return Objects.hash(new Object[]{this.overworldSeed, this.netherSeed, this.theEndSeed, this.rngSeed, this.flag, this.category, this.command, this.roomName, this.waitingImageUrl, this.availableFakePlayer, this.fakePlayerLevel, this.manualMaxPlayers, this.completions, this.timeLimit, this.timeAttack, this.seedType, this.bastionType, this.gameMode});
+      return Objects.hash(this.overworldSeed, this.netherSeed, this.theEndSeed, this.rngSeed, this.flag, this.category, this.command, this.roomName, this.waitingImageUrl, this.availableFakePlayer, this.fakePlayerLevel, this.manualMaxPlayers, this.completions, this.timeLimit, this.timeAttack, this.seedType, this.bastionType, this.gameMode);
    }
 }
