@@ -734,12 +734,11 @@ public class MatchWaitingScreen extends RankedScreen {
                 for (PlayerAchievement achievement : targetPlayer.getAchievements()) {
                     AchievementWorker worker = AchievementManager.getWorker(achievement);
                     // Achievements without a worker are skipped without advancing the index, so a
-                    // gap is left at the left end instead of in the middle.
+                    // gap is left at the right end instead of in the middle.
                     if (worker == null) continue;
 
-                    // Icons are laid out right to left from the right edge; with 3 achievements
-                    // the first lands at xPos - 108 + 12, and each next one moves 36 px to the
-                    // right.
+                    // Icons are placed from the right edge; with 3 achievements the first lands at
+                    // xPos - 108 + 12, and each next one moves 36 px to the right.
                     int achievementX = xPos - (achievementCount - achievementIndex) * 36 + achievementCount * 4;
                     worker.renderIcon(matrices, achievementX, yPos + 26, achievement);
 
@@ -761,7 +760,7 @@ public class MatchWaitingScreen extends RankedScreen {
 
             int row = 0;
             for (class_5348 wrapLine : this.field_22793.method_1728(new class_2588("projectelo.tip_message." + this.tipIndex), (int)(field_22789 * 0.75f))) {
-                drawCenteredTextWithShadow(matrices, this.field_22793, wrapLine, field_22789 / 2, 42 + (row++) * (9 + 1), 0xFFFFFF);
+                drawCenteredTextWithShadow(matrices, this.field_22793, wrapLine, field_22789 / 2, 42 + (row++) * (this.field_22793.field_2000 + 1), 0xFFFFFF);
             }
         }
     }
