@@ -203,14 +203,14 @@ public class LiveMatchPlayerListHud extends class_332 {
             tableWidth = Math.max(tableWidth, client.field_1772.method_27525(footerText));
         }
 
-        // The header background is drawn before the header text, and the text advances 9px per
-        // line.
-        method_25294(matrixStack, scaledWidth / 2 - tableWidth / 2 - 1, currentY - 1, scaledWidth / 2 + tableWidth / 2 + 1, currentY + headerTexts.size() * 9, Integer.MIN_VALUE);
+        // The header background is drawn before the header text, and the text advances one font
+        // height per line.
+        method_25294(matrixStack, scaledWidth / 2 - tableWidth / 2 - 1, currentY - 1, scaledWidth / 2 + tableWidth / 2 + 1, currentY + headerTexts.size() * client.field_1772.field_2000, Integer.MIN_VALUE);
 
         for(class_5348 headerText : headerTexts) {
             int textWidth = client.field_1772.method_27525(headerText);
             client.field_1772.method_27517(matrixStack, headerText, scaledWidth / 2 - textWidth / 2, currentY, -1);
-            currentY += 9;
+            currentY += client.field_1772.field_2000;
         }
 
         ++currentY;
@@ -267,12 +267,12 @@ public class LiveMatchPlayerListHud extends class_332 {
 
         currentY += rowsPerColumn * 9 + 1;
 
-        method_25294(matrixStack, scaledWidth / 2 - tableWidth / 2 - 1, currentY - 1, scaledWidth / 2 + tableWidth / 2 + 1, currentY + footerTexts.size() * 9, Integer.MIN_VALUE);
+        method_25294(matrixStack, scaledWidth / 2 - tableWidth / 2 - 1, currentY - 1, scaledWidth / 2 + tableWidth / 2 + 1, currentY + footerTexts.size() * client.field_1772.field_2000, Integer.MIN_VALUE);
 
         for(class_5348 footerText : footerTexts) {
             int textWidth = client.field_1772.method_27525(footerText);
             client.field_1772.method_27517(matrixStack, footerText, scaledWidth / 2 - textWidth / 2, currentY, -1);
-            currentY += 9;
+            currentY += client.field_1772.field_2000;
         }
 
     }

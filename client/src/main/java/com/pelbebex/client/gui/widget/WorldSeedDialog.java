@@ -4,8 +4,6 @@ import com.pelbebex.client.gui.RankedScreenTexts;
 import com.pelbebex.client.utils.ClientUtils;
 import com.pelbebex.client.world.SeedSeparateHelper;
 
-import java.util.Objects;
-
 import net.minecraft.class_2561;
 import net.minecraft.class_327;
 import net.minecraft.class_342;
@@ -89,10 +87,8 @@ public class WorldSeedDialog implements class_4893, class_4068 {
     * = 14.
     */
    private class_342 createSeedField(int y) {
-      class_327 textRenderer = this.textRenderer;
       int x = this.parent.field_22789 / 2 - 100;
-      Objects.requireNonNull(this.textRenderer);
-      return new WorldSeedField(this, textRenderer, x, y, 200, 9 + 5, RankedScreenTexts.ENTER_SEED.text());
+      return new WorldSeedField(this, this.textRenderer, x, y, 200, this.textRenderer.field_2000 + 5, RankedScreenTexts.ENTER_SEED.text());
    }
 
    /**

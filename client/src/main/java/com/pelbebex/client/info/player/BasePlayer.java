@@ -67,7 +67,7 @@ public class BasePlayer {
      */
     public static void renderNickname(class_4587 matrices, int x, int y, OnlinePlayer player, RankedScreen screen, int mouseX, int mouseY) {
         renderNickname(matrices, x, y, player, -1);
-        if (!player.isHideOnClient() && mouseX >= x && mouseY >= y && mouseX < x + getNicknameWidth(player) && mouseY < y + 9) {
+        if (!player.isHideOnClient() && mouseX >= x && mouseY >= y && mouseX < x + getNicknameWidth(player) && mouseY < y + textRenderer().field_2000) {
             screen.addOverlay(new TooltipOverlay.Builder().setText(PlayerTier.fromScore(player.getEloRate()).getText()).build(screen));
         }
     }

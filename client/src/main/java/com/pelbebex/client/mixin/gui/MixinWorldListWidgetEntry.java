@@ -97,7 +97,7 @@ public class MixinWorldListWidgetEntry {
                         player.getUUID(),
                         matrices,
                         x + 32 + 3 + 14 + field_19136.field_1772.method_1727(matchIdPrefix),
-                        y + 9 + 3,
+                        y + field_19136.field_1772.field_2000 + 3,
                         8,
                         8
                 );

@@ -282,7 +282,7 @@ public class MatchRoomScreen extends RankedScreen {
      * All four seed fields share one group list and hold up to 32 characters.
      */
     private class_342 createSeedField(int x, int y, int width, List<class_342> group) {
-        class_342 field = new MatchRoomSeedField(this.field_22793, x, y, width, 9 + 5, class_2585.field_24366, group);
+        class_342 field = new MatchRoomSeedField(this.field_22793, x, y, width, this.field_22793.field_2000 + 5, class_2585.field_24366, group);
         field.method_1880(32);
         group.add(field);
         return field;
@@ -787,7 +787,7 @@ public class MatchRoomScreen extends RankedScreen {
         // Centered in the area right of the 80-pixel tab column, shifted by the label width so
         // label and field together are centered.
         class_342 maxPlayersField = new MatchRoomTextField(this.field_22793, (this.field_22789 + maxPlayersTextWidth + 86 - 30) / 2,
-                28, 30, 9 + 5, class_2585.field_24366);
+                28, 30, this.field_22793.field_2000 + 5, class_2585.field_24366);
         maxPlayersField.method_1880(3);
         // The filter allows empty or non-negative integers of up to 3 digits; the limits are
         // applied in the change listener.
@@ -824,7 +824,7 @@ public class MatchRoomScreen extends RankedScreen {
         class_2561 completionsText = new class_2588("projectelo.text.completion_percentage").method_27693(": ").method_27692(class_124.field_1075);
         int completionsTextWidth = this.field_22793.method_27525(completionsText);
         class_342 completionsField = new MatchRoomTextField(this.field_22793, (this.field_22789 + completionsTextWidth + 86 - 30) / 2,
-                48, 30, 9 + 5, class_2585.field_24366);
+                48, 30, this.field_22793.field_2000 + 5, class_2585.field_24366);
         completionsField.method_1880(3);
         // Completions is a percentage in 0..100. Empty stores 0.
         completionsField.method_1890(string -> {
@@ -851,7 +851,7 @@ public class MatchRoomScreen extends RankedScreen {
         int voteCountTextWidth = this.field_22793.method_27525(voteCountText);
         // Uses the completions label width for its x, so it lines up with the completions field.
         IntFieldWidget voteCountField = new MatchRoomIntField(this.field_22793, (this.field_22789 + completionsTextWidth + 86 - 30) / 2,
-                116, 30, 9 + 5, value ->
+                116, 30, this.field_22793.field_2000 + 5, value ->
                 PelbeBexClient.getOnlineMatch().ifPresent(onlineMatch -> onlineMatch.getOption().setVoteCount(value))
         );
         voteCountField.setMinValue(0);
@@ -1457,7 +1457,7 @@ public class MatchRoomScreen extends RankedScreen {
                 this.field_22793.method_27525(resetTimerText)
         ).stream().max(Integer::compareTo).orElse(100);
         TimeFormatFieldWidget scoutTimeField = new MatchRoomTimeField(this.field_22793, (this.field_22789 + scoutMaxTextWidth + 86 - 30) / 2 - 12,
-                103, 42, 9 + 5, (seconds) -> PelbeBexClient.getOnlineMatch().ifPresent(onlineMatch -> {
+                103, 42, this.field_22793.field_2000 + 5, (seconds) -> PelbeBexClient.getOnlineMatch().ifPresent(onlineMatch -> {
             // Writes only while the mode is scout; an empty field stores 0.
             if (onlineMatch.getOption().getGameMode() instanceof ScoutRouteGameMode) {
                 ((ScoutRouteGameMode) onlineMatch.getOption().getGameMode()).setScoutTime(seconds != null ? seconds : 0);
@@ -1550,7 +1550,7 @@ public class MatchRoomScreen extends RankedScreen {
         ).stream().max(Integer::compareTo).orElse(100);
 
         TimeFormatFieldWidget mostEliminateTimeField = new MatchRoomTimeField(this.field_22793, (this.field_22789 + mostMaxTextWidth + 86 - 30) / 2 - 12,
-                77, 42, 9 + 5, (second) -> PelbeBexClient.getOnlineMatch().ifPresent(onlineMatch -> {
+                77, 42, this.field_22793.field_2000 + 5, (second) -> PelbeBexClient.getOnlineMatch().ifPresent(onlineMatch -> {
             if (onlineMatch.getOption().getGameMode() instanceof MostPercentGameMode) {
                 ((MostPercentGameMode) onlineMatch.getOption().getGameMode()).setEliminationTime(second != null ? second : 0);
             }
@@ -1706,7 +1706,7 @@ public class MatchRoomScreen extends RankedScreen {
     private class_342 createMostEliminatePlayersField(int mostMaxTextWidth) {
         class_342 textFieldWidget;
         textFieldWidget = new MatchRoomTextField(this.field_22793, (this.field_22789 + mostMaxTextWidth + 86 - 30) / 2,
-                103, 30, 9 + 5, class_2585.field_24366);
+                103, 30, this.field_22793.field_2000 + 5, class_2585.field_24366);
         textFieldWidget.method_1880(3);
         textFieldWidget.method_1890(string -> {
             if (string.isEmpty()) return true;
