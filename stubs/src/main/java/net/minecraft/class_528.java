@@ -18,7 +18,7 @@ public class class_528 extends class_4280<class_528.class_4272> {
     public void method_2750(Supplier<String> searchFilter, boolean load) {
         this.method_25339();
         if (this.field_3239 == null) return;
-        Collections.sort((List) this.field_3239);
+        Collections.sort(this.field_3239);
         for (class_34 level : this.field_3239) this.method_25321(new class_4272(this, level, this.storage));
     }
 
