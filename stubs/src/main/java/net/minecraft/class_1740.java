@@ -2,16 +2,5 @@
 package net.minecraft;
 
 public enum class_1740 implements class_1741 {
-    field_21977("netherite");
-
-    private final String name;
-
-    class_1740(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String method_7694() {
-        return this.name;
-    }
+    field_21977
 }

@@ -2,5 +2,4 @@
 package net.minecraft;
 
 public interface class_1741 {
-    String method_7694();
 }

@@ -22,8 +22,4 @@ public final class class_1799 {
     public class_1792 method_7909() {
         return this.method_7960() ? class_1802.field_8162 : this.item;
     }
-
-    public int method_7947() {
-        return this.method_7960() ? 0 : this.count;
-    }
 }
