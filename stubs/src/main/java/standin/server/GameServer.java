@@ -150,7 +150,7 @@ public class GameServer {
                 System.out.println("Logged in: " + p.name + " " + p.uuid);
             }
         }, ARGS);
-        this.on("p$queue", (p, a) -> this.queue(p, i(a.get(0)), (String) a.get(1)));
+        this.on("p$queue", (p, a) -> this.queue(p, intValue(a.get(0)), (String) a.get(1)));
         this.on("p$queue_cancel", (p, a) -> {
             p.queued = null;
             send(p, "p$queue_cancel");
@@ -173,7 +173,7 @@ public class GameServer {
             if (!r.canManage(p) || r.playing) return;
             List<Object> block = new ArrayList<>();
             for (int i = 0; i < 4; i++) block.add(base64((String) a.get(i)));
-            block.add(i(a.get(19)) >= 0);
+            block.add(intValue(a.get(19)) >= 0);
             block.add(a.get(19));
             block.addAll(a.subList(4, 19));
             block.add(a.get(20));
@@ -184,7 +184,7 @@ public class GameServer {
         });
         this.onRoom("p$worldgen", (p, r, a) -> {
             toRoom(r, null, "p$worldgen", p.uuid, a.get(0));
-            if (i(a.get(0)) < 100 || !r.playing || r.started) return;
+            if (intValue(a.get(0)) < 100 || !r.playing || r.started) return;
             p.generated = true;
             if (r.players.stream().filter(r.participants::contains).allMatch(player -> player.generated)) {
                 r.started = true;
@@ -211,7 +211,7 @@ public class GameServer {
             toRoom(r, null, "m$timeline", p.uuid, "forfeit_match", elapsed(r), null, true);
             this.decide(r);
         });
-        this.on("p$report", (p, a) -> this.reports.add(new Report(i(a.get(0)), i(a.get(1)), (String) a.get(2))));
+        this.on("p$report", (p, a) -> this.reports.add(new Report(intValue(a.get(0)), intValue(a.get(1)), (String) a.get(2))));
         this.onRoom("p$invitef", (p, r, a) -> {
             String target = (String) a.get(0);
             Player invited = this.players.values().stream().filter(q -> q != p && (q.name.equalsIgnoreCase(target) || q.uuid.equalsIgnoreCase(target))).findFirst().orElse(null);
@@ -264,7 +264,7 @@ public class GameServer {
             toRoom(r, null, "m$request_update_all", accepted.stream().map(q -> q.uuid).collect(Collectors.joining(";")), 0);
             accepted.forEach(q -> this.join(r, q));
         });
-        this.onRoom("p$vote", (p, r, a) -> this.vote(r, p, i(a.get(0))));
+        this.onRoom("p$vote", (p, r, a) -> this.vote(r, p, intValue(a.get(0))));
         this.server.start();
     }
 
@@ -586,7 +586,7 @@ public class GameServer {
         return text == null || text.isEmpty() ? null : Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static int i(Object value) {
+    private static int intValue(Object value) {
         return ((Number) value).intValue();
     }
 }

@@ -68,7 +68,6 @@ import net.minecraft.class_310;
 import net.minecraft.class_32;
 import net.minecraft.class_3218;
 import net.minecraft.class_3283;
-import net.minecraft.class_3285;
 import net.minecraft.class_3286;
 import net.minecraft.class_3288;
 import net.minecraft.class_3312;
@@ -416,7 +415,7 @@ public class WorldCreator {
         // One resource manager serves every world, so the data pack settings of the first world
         // decide which packs are loaded. The join blocks until loading completes.
         if (resourceManager.get() == null) {
-            class_3283<class_3288> resourcePackManager = new class_3283(class_3288::new, new class_3285[]{new class_3286(), client.method_1516()});
+            class_3283<class_3288> resourcePackManager = new class_3283<>(class_3288::new, new class_3286(), client.method_1516());
             MinecraftServer.method_29736(resourcePackManager, levelInfo.method_29558(), false);
             WorldResourceManager.ResourceManager serverResourceManager = WorldResourceManager.createServer(resourcePackManager.method_29211(), class_2170.class_5364.field_25421, 2, class_156.method_18349(), class_156.method_18349()).join();
             resourceManager.set(new WorldResourceManager(resourcePackManager, serverResourceManager));

@@ -76,9 +76,9 @@ public class UserReportListScreen extends RankedScreen {
          */
         public ReportPlayersWidget(Queue<ReportSample> reportSamples) {
             super(UserReportListScreen.this.field_22787, UserReportListScreen.this.field_22789, UserReportListScreen.this.field_22790, 36, UserReportListScreen.this.field_22790 - 36, 22);
-            reportSamples.forEach(match -> {
-                if (match != null && match.getPlayer() != null) {
-                    this.method_25321(new Entry(match));
+            reportSamples.forEach(sample -> {
+                if (sample != null && sample.getPlayer() != null) {
+                    this.method_25321(new Entry(sample));
                 }
             });
         }
